@@ -1,0 +1,17 @@
+package com.bellevio.news.common.base;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+public abstract class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
+
+    public BaseRecyclerViewHolder(View itemView) {
+        super(itemView);
+        // Subclass view fields are bound here, so they are usable in the subclass constructor
+        // body.
+        ButterKnife.bind(this, itemView);
+    }
+}

@@ -1,0 +1,219 @@
+package com.bellevio.news.ui.main;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.bellevio.news.R;
+import com.bellevio.news.common.base.BaseFragment;
+import com.bellevio.news.common.callback.HttpCallback;
+import com.bellevio.news.common.entity.ConfigsManager;
+import com.bellevio.news.component.ColorMorphingTab;
+import com.bellevio.news.struct.CommonResp;
+import com.bellevio.news.struct.ConfigCategoryInfo;
+import com.bellevio.news.struct.ConfigInfo;
+import com.bellevio.news.ui.adapter.MyFragmentAdapter;
+import com.bellevio.news.ui.homepage.HomeListFragment;
+import com.bellevio.news.ui.homepage.HomeRecommendFragment;
+import com.bellevio.news.ui.search.SearchActivity;
+import com.bellevio.news.ui.subject.SubjectListFragment;
+import com.bellevio.news.ui.usercenter.BarCodeActivity;
+import com.bellevio.news.utils.CommonUtils;
+import com.bellevio.news.utils.JsonUtils;
+import com.bellevio.news.utils.JumpUtils;
+
+import e.a.a.c_2;
+import e.a.a.e.b_2;
+import e.a.a.e.c.a_2;
+
+import github.xuqk.kdtablayout.KDTabLayout;
+import github.xuqk.kdtablayout.widget.KDTab;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 首页
+ */
+public class HomepageFragment extends BaseFragment {
+
+    @BindView(R.id.btn_search)
+    public TextView btnSearch;
+    @BindView(R.id.btn_barcode)
+    public ImageView btnBarCode;
+    @BindView(R.id.tabLayout)
+    public KDTabLayout tabLayout;
+    @BindView(R.id.viewPager)
+    public ViewPager viewPager;
+
+    public MyFragmentAdapter mAdapter;
+    public List<ConfigCategoryInfo> mList = new ArrayList<>();
+    public List<Fragment> mFragments = new ArrayList<>();
+
+    public static HomepageFragment newInstance() {
+        return new HomepageFragment();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_main_homepage;
+    }
+
+    @Override
+    public boolean isImmersionBarEnabled() {
+        return false;
+    }
+
+    @Override
+    public void bindListener() {
+        super.bindListener();
+
+        btnSearch.setOnClickListener(v -> JumpUtils.toSpecActivity(mContext, SearchActivity.class));
+        btnBarCode.setOnClickListener(v -> JumpUtils.toSpecActivity(mContext, BarCodeActivity.class));
+    }
+
+    @Override
+    public void initData() {
+        // Reads ViewPager's private field by name through reflection. The null check skips the
+        // over-scroll change when nothing is returned.
+        RecyclerView mRecyclerView = (RecyclerView) CommonUtils.getPrivateValue(viewPager, "mRecyclerView");
+        if (mRecyclerView != null) {
+            mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        }
+
+        loadData();
+    }
+
+    @Override
+    public void loadData() {
+        super.loadData();
+
+        // Cached categories build the pager at once. Otherwise the config is fetched, categories
+        // and departments are cached, and then the pager is built. onError does nothing, so after
+        // a failure the pager stays empty.
+        mList = new ConfigsManager(mContext).getHomeCategory();
+        if (mList.size() > 0) {
+            initViewPager();
+        } else {
+            mHttpUtils.get("http://api5.news.example/api/5eda14546fc88", new HttpCallback() {
+                @Override
+                public void onSuccess(CommonResp data) {
+                    ConfigInfo info = JsonUtils.parseObject(data.getData(), ConfigInfo.class);
+                    new ConfigsManager(mContext).setHomeCategory(info.getCategory());
+                    new ConfigsManager(mContext).setDepartments(info.getDepartment());
+                    mList = info.getCategory();
+                    initViewPager();
+                }
+
+                @Override
+                public void onError(String msg, int code) {
+                }
+            });
+        }
+    }
+
+    /**
+     * Builds one page per category, in list order. mFragments is appended to and not cleared, so
+     * this is meant to run once per instance.
+     */
+    private void initViewPager() {
+        for (int i = 0; i < mList.size(); i++) {
+            ConfigCategoryInfo categoryInfo = mList.get(i);
+            // Type 0 gives the recommend page and type 2 the subject list. Any other type gives a
+            // list keyed by category id.
+            if (categoryInfo.getType() == 0) {
+                mFragments.add(HomeRecommendFragment.newInstance());
+            } else if (categoryInfo.getType() == 2) {
+                mFragments.add(SubjectListFragment.newInstance());
+            } else {
+                mFragments.add(HomeListFragment.newInstance(categoryInfo.getId()));
+            }
+        }
+
+        mAdapter = new MyFragmentAdapter(getChildFragmentManager(), mFragments);
+
+        if (mList.size() > 0) {
+            // A limit equal to the page count keeps every page alive once created. It is skipped
+            // for an empty list.
+            viewPager.setOffscreenPageLimit(mList.size());
+        }
+
+        viewPager.setAdapter(mAdapter);
+        // tab mode 0 when the titles need scrolling, 2 otherwise
+        tabLayout.setTabMode(isNeedScrollable() ? 0 : 2);
+        c_2 contentAdapter = new c_2() {
+            @Override
+            public b_2 createIndicator() {
+                a_2 linePagerIndicator = new a_2(tabLayout);
+                linePagerIndicator.g(ContextCompat.getColor(mContext, R.color.top_tab_selected));
+                linePagerIndicator.j(2);
+                linePagerIndicator.h(2);
+                linePagerIndicator.k(2);
+                linePagerIndicator.l(new AccelerateInterpolator());
+                linePagerIndicator.i(new DecelerateInterpolator(2.0f));
+                return linePagerIndicator;
+            }
+
+            @Override
+            public KDTab createTab(int i) {
+                // Tab i takes its title from mList.get(i), so tab and page line up by index.
+                // getTabCount and the page count both equal mList.size().
+                KDTab kdTab = new ColorMorphingTab(mContext, mList.get(i).getCate_name());
+                ((ColorMorphingTab) kdTab).setSelectedTextColor(ContextCompat.getColor(mContext, R.color.top_tab_selected));
+                ((ColorMorphingTab) kdTab).setNormalTextColor(ContextCompat.getColor(mContext, R.color.top_tab_unselected));
+                ((ColorMorphingTab) kdTab).setSelectedBold(true);
+                ((ColorMorphingTab) kdTab).setHorizontalPadding(16);
+                ((ColorMorphingTab) kdTab).setNormalTextSize(16);
+                ((ColorMorphingTab) kdTab).setSelectedTextSize(17);
+                // A tap selects the page with the same index as the tab.
+                kdTab.setOnClickListener(v -> viewPager.setCurrentItem(i));
+                return kdTab;
+            }
+
+            @Override
+            public int getTabCount() {
+                return mList.size();
+            }
+        };
+        tabLayout.setContentAdapter(contentAdapter);
+        tabLayout.setViewPager(viewPager);
+    }
+
+    /**
+     * Sums the title lengths in chars. At 12 or more the tabs scroll. Example: four 3-char titles
+     * give 12 and scroll, while titles of 5 and 6 give 11 and stay fixed.
+     */
+    private boolean isNeedScrollable() {
+        boolean isNeed = false;
+        int length = 0;
+
+        for (int i = 0; i < mList.size(); i++) {
+            length = length + mList.get(i).getCate_name().length();
+        }
+
+        if (length >= 12) {
+            isNeed = true;
+        }
+
+        return isNeed;
+    }
+
+    @Override
+    public void onActivityResult(int i, int i1, Intent intent) {
+        super.onActivityResult(i, i1, intent);
+
+        // Forwards the result to the visible page only. This assumes the pages exist; with
+        // mFragments empty, get(0) throws.
+        mFragments.get(viewPager.getCurrentItem()).onActivityResult(i, i1, intent);
+    }
+}

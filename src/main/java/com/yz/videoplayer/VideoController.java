@@ -1,0 +1,208 @@
+package com.yz.videoplayer;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.dueeeke.videoplayer.controller.GestureVideoController;
+import com.yz.videoplayer.component.CompleteView;
+import com.yz.videoplayer.component.ErrorView;
+import com.yz.videoplayer.component.GestureView;
+import com.yz.videoplayer.component.PrepareView;
+import com.yz.videoplayer.component.TitleView;
+import com.yz.videoplayer.component.VodControlView;
+
+import d.f.a.e.c_2;
+
+/**
+ * Adds a lock button and a loading bar on top of the GestureVideoController controls.
+ */
+public class VideoController extends GestureVideoController implements View.OnClickListener {
+    private PrepareView prepareView;
+    private TitleView titleView;
+    private ImageView lockButton;
+    private ProgressBar loadingBar;
+
+    public VideoController(Context context) {
+        this(context, null);
+    }
+
+    public VideoController(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public VideoController(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.videocontroller_layout;
+    }
+
+    @Override
+    public void u() {
+        // The base call runs first, and the lock and loading views are looked up after it.
+        super.u();
+        lockButton = findViewById(R.id.lock);
+        lockButton.setOnClickListener(this);
+
+        loadingBar = findViewById(R.id.loading);
+    }
+
+    @Override
+    public void A(int playState) {
+        super.A(playState);
+        switch (playState) {
+            // Only states 1 and 6 show the loading bar. States 0 and 5 also clear the lock
+            // selection, and 5 hides the lock button as well.
+            case 0:
+                lockButton.setSelected(false);
+                loadingBar.setVisibility(View.GONE);
+                break;
+            case -1:
+            case 2:
+            case 3:
+            case 4:
+            case 7:
+                loadingBar.setVisibility(View.GONE);
+                break;
+            case 1:
+            case 6:
+                loadingBar.setVisibility(View.VISIBLE);
+                break;
+            case 5:
+                loadingBar.setVisibility(View.GONE);
+                lockButton.setVisibility(View.GONE);
+                lockButton.setSelected(false);
+                break;
+        }
+    }
+
+    @Override
+    public void B(int playerState) {
+        super.B(playerState);
+        switch (playerState) {
+            case 11:
+                if (a()) {
+                    lockButton.setVisibility(View.VISIBLE);
+                } else {
+                    lockButton.setVisibility(View.GONE);
+                }
+                break;
+            case 10:
+                // State 10 stretches the controller to fill its FrameLayout parent and hides the
+                // lock button.
+                setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                lockButton.setVisibility(View.GONE);
+                break;
+        }
+        // Lock margins are reapplied after every state change. In landscape, cutoutHeight is added
+        // on both sides so the button clears the cutout. Example: dp24 63 plus cutout 80 gives
+        // 143. Portrait and reverse landscape use dp24 alone.
+        if (b != null && j()) {
+            int orientation = b.getRequestedOrientation();
+            int dp24 = c_2.a(getContext(), 24);
+            int cutoutHeight = getCutoutHeight();
+            // The casts require lockButton to sit directly in a FrameLayout. Any other parent
+            // throws ClassCastException.
+            if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                ((FrameLayout.LayoutParams) lockButton.getLayoutParams()).setMargins(dp24, 0, dp24, 0);
+            } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) lockButton.getLayoutParams();
+                layoutParams.setMargins(dp24 + cutoutHeight, 0, dp24 + cutoutHeight, 0);
+            } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
+                ((FrameLayout.LayoutParams) lockButton.getLayoutParams()).setMargins(dp24, 0, dp24, 0);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.lock) {
+            a.p();
+        }
+    }
+
+    @Override
+    public void w(boolean isLocked) {
+        // The selected state mirrors the lock flag.
+        if (isLocked) {
+            lockButton.setSelected(true);
+        } else {
+            lockButton.setSelected(false);
+        }
+    }
+
+    @Override
+    public void C(boolean isShow, Animation anim) {
+        // Lock visibility changes only while a.c() holds. On show, the animation starts only if
+        // the button was GONE, so repeated shows do not restart it.
+        if (a.c()) {
+            if (isShow) {
+                if (lockButton.getVisibility() == View.GONE) {
+                    lockButton.setVisibility(View.VISIBLE);
+                    if (anim != null) {
+                        lockButton.startAnimation(anim);
+                    }
+                }
+            } else {
+                lockButton.setVisibility(View.GONE);
+                if (anim != null) {
+                    lockButton.startAnimation(anim);
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean v() {
+        // Returns true when this controller handled the call itself. Otherwise it defers to H() or
+        // to the base class.
+        if (l()) {
+            b();
+            return true;
+        }
+
+        if (a.c()) {
+            return H();
+        }
+        return super.v();
+    }
+
+    /**
+     * Builds a new set of components on each call. Until this runs, getPrepareView and
+     * getTitleView return null.
+     */
+    public void setupControls(String title) {
+        CompleteView completeView = new CompleteView(getContext());
+        ErrorView errorView = new ErrorView(getContext());
+        prepareView = new PrepareView(getContext());
+        prepareView.p();
+
+
+        titleView = new TitleView(getContext());
+        titleView.setTitle(title);
+        n(completeView, errorView, prepareView, titleView);
+
+        VodControlView vodControlView = new VodControlView(getContext());
+        n(vodControlView);
+
+        GestureView gestureControlView = new GestureView(getContext());
+        n(gestureControlView);
+    }
+
+    public PrepareView getPrepareView() {
+        return prepareView;
+    }
+
+    public TitleView getTitleView() {
+        return titleView;
+    }
+}
