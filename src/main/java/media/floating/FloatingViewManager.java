@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import b.h.i.t;
+import androidx.core.view.ViewCompat;
 
 import com.yz.audioplayer.floatingview.EnFloatingView;
 import com.yz.audioplayer.floatingview.FloatingMagnetView;
@@ -125,7 +125,7 @@ public class FloatingViewManager {
      * @return
      */
     public FloatingViewManager detachFromLayout(FrameLayout frameLayout) {
-        if (floatingView != null && frameLayout != null && t.P(floatingView)) {
+        if (floatingView != null && frameLayout != null && ViewCompat.isAttachedToWindow(floatingView)) {
             frameLayout.removeView(floatingView);
         }
         // Forget the layout only if it is the remembered one.
@@ -208,7 +208,7 @@ public class FloatingViewManager {
                 if (floatingView instanceof EnFloatingView) {
                     ((EnFloatingView) floatingView).resume();
                 }
-                if (t.P(floatingView) && currentParentLayout() != null) {
+                if (ViewCompat.isAttachedToWindow(floatingView) && currentParentLayout() != null) {
                     currentParentLayout().removeView(floatingView);
                 }
                 floatingView = null;

@@ -24,13 +24,14 @@ import com.bellevio.news.ui.usercenter.VerifyCodeActivity;
 import com.bellevio.news.utils.ActivityLifecycle;
 import com.bellevio.news.utils.AppUtils;
 
-import d.j.a.k;
+import com.hjq.toast.ToastUtils;
 import d.v.b.b_2;
 
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /**
@@ -67,7 +68,7 @@ public class App extends Application {
         preInitUM();
 
         //初始化组件
-        k.e(this);
+        ToastUtils.init(this);
         //注册数据库
         setDatabase();
 
@@ -88,6 +89,13 @@ public class App extends Application {
         builder.connectTimeout(10L, TimeUnit.SECONDS);
         // Requests bypass any system proxy.
         builder.proxy(Proxy.NO_PROXY);
+        // A setting points every request at another server, keeping its path and query: the
+        // replacement backend of the tests and the start command (-Dnews.server=http://127.0.0.1:8080).
+        HttpUrl server = HttpUrl.parse(System.getProperty("news.server", ""));
+        if (server != null) {
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                    .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build()));
+        }
 
         HttpHeaders headers1 = new HttpHeaders();
         // Added as a common header, so every OkGo request carries this access-token.

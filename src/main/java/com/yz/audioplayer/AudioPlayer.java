@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.yz.videoplayer.R;
 
-import d.f.a.e.c_2;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 import media.player.ExoMediaPlayer;
 import media.player.PlayerCallback;
 import media.player.ProgressTimer;
@@ -88,8 +88,8 @@ public class AudioPlayer extends LinearLayout implements View.OnClickListener {
                 // start the title marquee with the title stored by setSource.
                 loadingBar.setVisibility(View.INVISIBLE);
                 playButton.setVisibility(View.VISIBLE);
-                totalTimeText.setText(c_2.m(controller.getDuration()));
-                titleView.q(title);
+                totalTimeText.setText(PlayerUtils.stringForTime(controller.getDuration()));
+                titleView.startWithText(title);
             }
 
             @Override
@@ -98,7 +98,7 @@ public class AudioPlayer extends LinearLayout implements View.OnClickListener {
                 // rather than the last timer tick.
                 playButton.setSelected(false);
                 timer.cancelFuture();
-                currTimeText.setText(c_2.m(controller.getDuration()));
+                currTimeText.setText(PlayerUtils.stringForTime(controller.getDuration()));
             }
 
             @Override
@@ -116,7 +116,7 @@ public class AudioPlayer extends LinearLayout implements View.OnClickListener {
             public void run() {
                 // Runs on every timer tick to refresh the elapsed time.
                 currTimeText.setText(
-                        c_2.m(controller.getCurrentPosition()));
+                        PlayerUtils.stringForTime(controller.getCurrentPosition()));
             }
         });
     }
@@ -129,7 +129,7 @@ public class AudioPlayer extends LinearLayout implements View.OnClickListener {
     }
 
     public void resume() {
-        controller.resume();
+        controller.release();
         timer.release();
     }
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.dueeeke.videoplayer.controller.GestureVideoController;
+import xyz.doikki.videoplayer.controller.GestureVideoController;
 import com.yz.videoplayer.component.CompleteView;
 import com.yz.videoplayer.component.ErrorView;
 import com.yz.videoplayer.component.GestureView;
@@ -17,7 +17,7 @@ import com.yz.videoplayer.component.PrepareView;
 import com.yz.videoplayer.component.TitleView;
 import com.yz.videoplayer.component.VodControlView;
 
-import d.f.a.e.c_2;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
  * Adds a lock button and a loading bar on top of the GestureVideoController controls.
@@ -46,9 +46,9 @@ public class VideoController extends GestureVideoController implements View.OnCl
     }
 
     @Override
-    public void u() {
+    public void initView() {
         // The base call runs first, and the lock and loading views are looked up after it.
-        super.u();
+        super.initView();
         lockButton = findViewById(R.id.lock);
         lockButton.setOnClickListener(this);
 
@@ -56,8 +56,8 @@ public class VideoController extends GestureVideoController implements View.OnCl
     }
 
     @Override
-    public void A(int playState) {
-        super.A(playState);
+    public void onPlayStateChanged(int playState) {
+        super.onPlayStateChanged(playState);
         switch (playState) {
             // Only states 1 and 6 show the loading bar. States 0 and 5 also clear the lock
             // selection, and 5 hides the lock button as well.
@@ -85,11 +85,11 @@ public class VideoController extends GestureVideoController implements View.OnCl
     }
 
     @Override
-    public void B(int playerState) {
-        super.B(playerState);
+    public void onPlayerStateChanged(int playerState) {
+        super.onPlayerStateChanged(playerState);
         switch (playerState) {
             case 11:
-                if (a()) {
+                if (isShowing()) {
                     lockButton.setVisibility(View.VISIBLE);
                 } else {
                     lockButton.setVisibility(View.GONE);
@@ -105,9 +105,9 @@ public class VideoController extends GestureVideoController implements View.OnCl
         // Lock margins are reapplied after every state change. In landscape, cutoutHeight is added
         // on both sides so the button clears the cutout. Example: dp24 63 plus cutout 80 gives
         // 143. Portrait and reverse landscape use dp24 alone.
-        if (b != null && j()) {
-            int orientation = b.getRequestedOrientation();
-            int dp24 = c_2.a(getContext(), 24);
+        if (mActivity != null && hasCutout()) {
+            int orientation = mActivity.getRequestedOrientation();
+            int dp24 = PlayerUtils.dp2px(getContext(), 24);
             int cutoutHeight = getCutoutHeight();
             // The casts require lockButton to sit directly in a FrameLayout. Any other parent
             // throws ClassCastException.
@@ -126,12 +126,12 @@ public class VideoController extends GestureVideoController implements View.OnCl
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.lock) {
-            a.p();
+            mControlWrapper.toggleLockState();
         }
     }
 
     @Override
-    public void w(boolean isLocked) {
+    public void onLockStateChanged(boolean isLocked) {
         // The selected state mirrors the lock flag.
         if (isLocked) {
             lockButton.setSelected(true);
@@ -141,10 +141,10 @@ public class VideoController extends GestureVideoController implements View.OnCl
     }
 
     @Override
-    public void C(boolean isShow, Animation anim) {
-        // Lock visibility changes only while a.c() holds. On show, the animation starts only if
+    public void onVisibilityChanged(boolean isShow, Animation anim) {
+        // Lock visibility changes only while isFullScreen() holds. On show, the animation starts only if
         // the button was GONE, so repeated shows do not restart it.
-        if (a.c()) {
+        if (mControlWrapper.isFullScreen()) {
             if (isShow) {
                 if (lockButton.getVisibility() == View.GONE) {
                     lockButton.setVisibility(View.VISIBLE);
@@ -162,18 +162,18 @@ public class VideoController extends GestureVideoController implements View.OnCl
     }
 
     @Override
-    public boolean v() {
-        // Returns true when this controller handled the call itself. Otherwise it defers to H() or
+    public boolean onBackPressed() {
+        // Returns true when this controller handled the call itself. Otherwise it defers to stopFullScreen() or
         // to the base class.
-        if (l()) {
-            b();
+        if (isLocked()) {
+            show();
             return true;
         }
 
-        if (a.c()) {
-            return H();
+        if (mControlWrapper.isFullScreen()) {
+            return stopFullScreen();
         }
-        return super.v();
+        return super.onBackPressed();
     }
 
     /**
@@ -184,18 +184,18 @@ public class VideoController extends GestureVideoController implements View.OnCl
         CompleteView completeView = new CompleteView(getContext());
         ErrorView errorView = new ErrorView(getContext());
         prepareView = new PrepareView(getContext());
-        prepareView.p();
+        prepareView.setClickStart();
 
 
         titleView = new TitleView(getContext());
         titleView.setTitle(title);
-        n(completeView, errorView, prepareView, titleView);
+        addControlComponent(completeView, errorView, prepareView, titleView);
 
         VodControlView vodControlView = new VodControlView(getContext());
-        n(vodControlView);
+        addControlComponent(vodControlView);
 
         GestureView gestureControlView = new GestureView(getContext());
-        n(gestureControlView);
+        addControlComponent(gestureControlView);
     }
 
     public PrepareView getPrepareView() {

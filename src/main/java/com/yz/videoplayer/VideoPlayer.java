@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 
 public class VideoPlayer extends FrameLayout {
     private Context context;
@@ -62,11 +62,11 @@ public class VideoPlayer extends FrameLayout {
     }
 
     public void stop() {
-        videoView.v();
+        videoView.resume();
     }
 
     public void release() {
-        videoView.u();
+        videoView.release();
     }
 
     public void pause() {
@@ -74,6 +74,6 @@ public class VideoPlayer extends FrameLayout {
     }
 
     public boolean isPlaying() {
-        return videoView.s();
+        return videoView.isPlaying();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.bellevio.news.R;
 import com.bellevio.news.common.callback.OnItemClickListener;
@@ -96,8 +96,8 @@ public class FontSizeView extends LinearLayout {
      * color 0, which is fully transparent.
      */
     private void setFontTextSelected(TextView textView, boolean selected) {
-        textView.setTextColor(selected ? Color.WHITE : a_2.b(mContext, R.color.black2));
-        textView.setBackgroundColor(selected ? a_2.b(mContext, R.color.AppColor) : 0);
+        textView.setTextColor(selected ? Color.WHITE : ContextCompat.getColor(mContext, R.color.black2));
+        textView.setBackgroundColor(selected ? ContextCompat.getColor(mContext, R.color.AppColor) : 0);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.o.g_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.RoundLinesIndicator;
@@ -118,7 +118,7 @@ public class HomeBannerView extends LinearLayout implements OnBannerListener {
     }
 
     //生命周期管理
-    public void addBannerLifecycleObserver(g_2 owner) {
+    public void addBannerLifecycleObserver(LifecycleOwner owner) {
         bannerView.addBannerLifecycleObserver(owner);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.bellevio.news.R;
 
@@ -37,7 +37,7 @@ public class LoginIndicator extends LinearLayout {
     public void setSelected(boolean selected) {
 	    // Does not call super, so the view's own selected state is never updated. Only the text
 	    // color and the indicator change.
-	    mText.setTextColor(a_2.b(mContext, selected ? R.color.black : R.color.subtitle));
+	    mText.setTextColor(ContextCompat.getColor(mContext, selected ? R.color.black : R.color.subtitle));
 	    // INVISIBLE keeps the indicator's space, so the text does not shift when the selection
 	    // changes.
 	    mIndicator.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);

@@ -14,9 +14,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.bellevio.news.R;
 import com.bellevio.news.component.smartadapter.SmartRecyclerAdapter;
 
-import d.o.a.a.a.b.RefreshState;
-import d.o.a.a.a.c.OnLoadMoreListener;
-import d.o.a.a.a.c.OnRefreshListener;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 带有下拉刷新 上拉加载更多

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.h.b.ContextUtils;
+import androidx.core.content.ContextCompat;
 
 import com.bellevio.news.R;
 
@@ -39,8 +39,8 @@ public class TabView extends LinearLayout {
         // indices into the R.styleable.TabView attribute array
         TypedArray array = mContext.obtainStyledAttributes(attrs, R.styleable.TabView);
         String text = array.getString(3);
-        textSelectColor = array.getColor(4, ContextUtils.getColor(mContext, R.color.bottom_tab_selectColor));
-        textUnselectColor = array.getColor(5, ContextUtils.getColor(mContext, R.color.bottom_tab_unselectColor));
+        textSelectColor = array.getColor(4, ContextCompat.getColor(mContext, R.color.bottom_tab_selectColor));
+        textUnselectColor = array.getColor(5, ContextCompat.getColor(mContext, R.color.bottom_tab_unselectColor));
         textVisible = array.getBoolean(6, true);
         iconSelected = array.getDrawable(0);
         iconUnSelected = array.getDrawable(1);

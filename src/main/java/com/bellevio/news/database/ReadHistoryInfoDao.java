@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.bellevio.news.struct.ReadHistoryInfo;
 
-import g.a.b.a_2;
-import g.a.b.g_2;
-import g.a.b.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-public class ReadHistoryInfoDao extends a_2<ReadHistoryInfo, Long> {
+public class ReadHistoryInfoDao extends AbstractDao<ReadHistoryInfo, Long> {
 
     public static final String TABLENAME = "READ_HISTORY_INFO";
 
@@ -18,29 +18,29 @@ public class ReadHistoryInfoDao extends a_2<ReadHistoryInfo, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
 
-    public ReadHistoryInfoDao(g.a.b.k.a_2 config) {
+    public ReadHistoryInfoDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public ReadHistoryInfoDao(g.a.b.k.a_2 config, DaoSession daoSession) {
+    public ReadHistoryInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(g.a.b.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.d("CREATE TABLE " + constraint + "\"READ_HISTORY_INFO\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"READ_HISTORY_INFO\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY );"); // 0: id
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(g.a.b.i.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"READ_HISTORY_INFO\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -54,12 +54,12 @@ public class ReadHistoryInfoDao extends a_2<ReadHistoryInfo, Long> {
     }
 
     @Override
-    public final void bindValues(c_2 stmt, ReadHistoryInfo entity) {
-        stmt.d();
+    public final void bindValues(DatabaseStatement stmt, ReadHistoryInfo entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
     }
 

@@ -20,8 +20,8 @@ import com.bellevio.news.utils.FileUtils;
 import com.bellevio.news.utils.HttpUtils;
 import com.bellevio.news.utils.JsonUtils;
 
-import d.j.a.k;
-import d.m.a.d.c_2;
+import com.hjq.toast.ToastUtils;
+import com.lzy.okgo.callback.FileCallback;
 
 import java.io.File;
 import java.util.Objects;
@@ -94,33 +94,33 @@ public class AppUpdateDialog extends BaseDialogFragment {
 
     private void download() {
         HttpUtils mHttpUtils = new HttpUtils(mContext);
-        mHttpUtils.download(file_url, new c_2(file_path, file_name) {
+        mHttpUtils.download(file_url, new FileCallback(file_path, file_name) {
             @Override
-            public void onStart(d.m.a.k.c.d_2<File, ? extends d.m.a.k.c.d_2> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<File, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
                 buttonLayout.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void downloadProgress(d.m.a.j.c_2 progress) {
+            public void downloadProgress(com.lzy.okgo.model.Progress progress) {
                 super.downloadProgress(progress);
-                int rate = (int) (progress.f * 100);
+                int rate = (int) (progress.fraction * 100);
                 progressBar.setProgress(rate);
             }
 
             @Override
-            public void onSuccess(d.m.a.j.d_2<File> response) {
-                File file = response.a();
+            public void onSuccess(com.lzy.okgo.model.Response<File> response) {
+                File file = response.body();
                 mAppUtils.installApk(file);
             }
 
             @Override
-            public void onError(d.m.a.j.d_2<File> response) {
+            public void onError(com.lzy.okgo.model.Response<File> response) {
                 super.onError(response);
                 buttonLayout.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
-                k.l(R.string.apk_download_error);
+                ToastUtils.show(R.string.apk_download_error);
             }
         });
     }

@@ -20,7 +20,7 @@ import com.bellevio.news.struct.CommonResp;
 import com.bellevio.news.utils.HttpUtils;
 import com.bellevio.news.utils.KeyBoardUtils;
 
-import d.j.a.k;
+import com.hjq.toast.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -89,7 +89,7 @@ public class CommentDialog extends BaseDialogFragment {
             @Override
             public void onError(String msg, int code) {
                 LoadingDialog.dismissDialog();
-                k.m(msg);
+                ToastUtils.show(msg);
             }
 
             @Override

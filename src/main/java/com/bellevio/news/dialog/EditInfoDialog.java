@@ -15,7 +15,7 @@ import com.bellevio.news.common.base.BaseDialogFragment;
 import com.bellevio.news.common.callback.OnDialogCallback;
 import com.bellevio.news.utils.KeyBoardUtils;
 
-import d.j.a.k;
+import com.hjq.toast.ToastUtils;
 
 public class EditInfoDialog extends BaseDialogFragment {
     @BindView(R.id.et_content)
@@ -49,7 +49,7 @@ public class EditInfoDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(editContent.getText().toString().trim())) {
-                    k.l(R.string.please_input_username);
+                    ToastUtils.show(R.string.please_input_username);
                     return;
                 }
                 if (mOnDialogCallback != null)

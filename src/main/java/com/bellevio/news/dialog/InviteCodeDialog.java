@@ -23,7 +23,7 @@ import com.bellevio.news.struct.UserInfo;
 import com.bellevio.news.utils.HttpUtils;
 import com.bellevio.news.utils.JsonUtils;
 
-import d.j.a.k;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -232,7 +232,7 @@ public class InviteCodeDialog extends BaseDialogFragment {
             public void onError(String message, int code) {
                 LoadingDialog.dismissDialog();
                 // The dialog stays open on error so the user can pick again and resubmit.
-                k.m(message);
+                ToastUtils.show(message);
             }
 
             @Override

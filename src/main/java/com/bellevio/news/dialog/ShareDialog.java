@@ -29,7 +29,7 @@ import com.bellevio.news.ui.adapter.ShareListAdapter;
 import com.bellevio.news.utils.ActionUtils;
 import com.bellevio.news.utils.KLog;
 
-import d.j.a.k;
+import com.hjq.toast.ToastUtils;
 
 import java.util.HashMap;
 
@@ -154,7 +154,7 @@ public class ShareDialog extends BaseDialogFragment {
             // Without a usable WeChat client this shows a message and returns without sharing or
             // dismissing.
             if (!mPlatform.isClientValid()) {
-                k.l(R.string.weixin_share_isnot_valid);
+                ToastUtils.show(R.string.weixin_share_isnot_valid);
                 return;
             }
         } else if (i == 1) {
@@ -165,7 +165,7 @@ public class ShareDialog extends BaseDialogFragment {
             shareParams.setImageUrl(imgurl);
             mPlatform = ShareSDK.getPlatform(WechatMoments.NAME);
             if (!mPlatform.isClientValid()) {
-                k.l(R.string.weixin_share_isnot_valid);
+                ToastUtils.show(R.string.weixin_share_isnot_valid);
                 return;
             }
         } else if (i == 2) {

@@ -21,9 +21,9 @@ import com.bellevio.news.utils.JumpUtils;
 import com.bellevio.news.utils.KLog;
 import com.bellevio.news.utils.LoadImgUtils;
 
-import d.i.a.StatusBarHelper;
-import d.m.a.d.FileDownloadCallback;
-import d.m.a.j.HttpResponse;
+import com.gyf.immersionbar.ImmersionBar;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.util.HashMap;
@@ -107,10 +107,10 @@ public class LogoActivity extends BaseActivity {
 
             } else {
 
-                FileDownloadCallback mCallback = new FileDownloadCallback(rootPath, fileName) {
+                FileCallback mCallback = new FileCallback(rootPath, fileName) {
 
                     @Override
-                    public void onError(HttpResponse<File> response) {
+                    public void onError(Response<File> response) {
                         super.onError(response);
                         // A failed download falls back to the no-image path, which goes straight
                         // to MainActivity.
@@ -118,7 +118,7 @@ public class LogoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse<File> response) {
+                    public void onSuccess(Response<File> response) {
                         File file = response.body();
                         // The path is saved before the isActive check, so it is stored even if the
                         // screen has already closed.
@@ -186,8 +186,8 @@ public class LogoActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarHelper helper = StatusBarHelper.with(this);
-        helper.setDarkFont(true);
+        ImmersionBar helper = ImmersionBar.with(this);
+        helper.statusBarDarkFont(true);
         helper.init();
     }
 

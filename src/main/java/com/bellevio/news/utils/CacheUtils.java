@@ -2,7 +2,7 @@ package com.bellevio.news.utils;
 
 import android.content.Context;
 
-import d.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -18,7 +18,7 @@ public class CacheUtils {
         // Only files under the project folder are deleted; the folders themselves stay.
         String filePath = FileUtils.getProjectPath(context);
         deleteFolderFile(filePath);
-        b_2.d(context).b();
+        Glide.get(context).clearDiskCache();
 
     }
 

@@ -2,8 +2,8 @@ package com.bellevio.news.utils;
 
 import android.content.Context;
 
-import d.a.a.b.a_2;
-import d.a.a.d.e_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 
@@ -26,11 +26,11 @@ public class DatetimePickerUtils {
         endDate = Calendar.getInstance();
     }
 
-    public void show(e_2 listener) {
-        a_2 pvTime = new a_2(mContext, listener);
-        pvTime.b(selectDate);
-        pvTime.c(startDate, endDate);
-        pvTime.a().t();
+    public void show(OnTimeSelectListener listener) {
+        TimePickerBuilder pvTime = new TimePickerBuilder(mContext, listener);
+        pvTime.setDate(selectDate);
+        pvTime.setRangDate(startDate, endDate);
+        pvTime.build().show();
     }
 
 

@@ -7,18 +7,18 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.h.c.l.c_2;
-import b.h.c.l.d_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.bellevio.news.R;
 
-import d.b.a.i;
-import d.b.a.r.h_2;
-import d.l.a.a.g1.g.f_2;
-import d.l.a.a.z0.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
 
-public class GlideEngine implements d.l.a.a.v0.b_2 {
+public class GlideEngine implements com.luck.picture.lib.engine.ImageEngine {
 
     public static GlideEngine instance;
 
@@ -46,22 +46,22 @@ public class GlideEngine implements d.l.a.a.v0.b_2 {
      */
     @Override
     public void loadImage(Context context, String url, final ImageView imageView) {
-        d.b.a.b_2.u(context).k(url).u0(imageView);
+        com.bumptech.glide.Glide.with(context).load(url).into(imageView);
     }
 
     @Override
-    public void loadImage(final Context context, String url, final ImageView imageView, final SubsamplingScaleImageView longImageView, final e_2 callback) {
-        d.b.a.b_2.u(context)
-                .b()
-                .z0(url)
-                .r0(new d.b.a.r.l.e_2<Bitmap>(imageView) {
+    public void loadImage(final Context context, String url, final ImageView imageView, final SubsamplingScaleImageView longImageView, final OnImageCompleteCallback callback) {
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(imageView) {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        // callback.b() runs here and after a successful load, so it fires once
+                        // callback.onHideLoading() runs here and after a successful load, so it fires once
                         // whichever way the load ends.
                         if (callback != null) {
-                            callback.b();
+                            callback.onHideLoading();
                         }
                     }
 
@@ -69,18 +69,18 @@ public class GlideEngine implements d.l.a.a.v0.b_2 {
                     public void onLoadStarted(Drawable placeholder) {
                         super.onLoadStarted(placeholder);
                         if (callback != null) {
-                            callback.a();
+                            callback.onShowLoading();
                         }
                     }
 
                     @Override
                     public void setResource(Bitmap resource) {
                         if (callback != null) {
-                            callback.b();
+                            callback.onHideLoading();
                         }
                         // A null bitmap changes neither view's visibility or content.
                         if (resource != null) {
-                            boolean eqLongImage = d.l.a.a.f1.h_2.q(resource.getWidth(), resource.getHeight());
+                            boolean eqLongImage = com.luck.picture.lib.tools.MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                             longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);
                             imageView.setVisibility(eqLongImage ? View.GONE : View.VISIBLE);
                             // 判断是否是长图
@@ -93,8 +93,8 @@ public class GlideEngine implements d.l.a.a.v0.b_2 {
                                 longImageView.setDoubleTapZoomDuration(100);
                                 longImageView.setMinimumScaleType(2);
                                 longImageView.setDoubleTapZoomDpi(2);
-                                longImageView.D0(d.l.a.a.g1.g.e_2.b(resource),
-                                        new f_2(0, new PointF(0, 0), 0));
+                                longImageView.setImage(com.luck.picture.lib.widget.longimage.ImageSource.bitmap(resource),
+                                        new ImageViewState(0, new PointF(0, 0), 0));
                             } else {
                                 // 普通图片
                                 imageView.setImageBitmap(resource);
@@ -108,15 +108,15 @@ public class GlideEngine implements d.l.a.a.v0.b_2 {
      * Same display rule as the overload above, but with no start or end notifications.
      */
     public void loadImage(final Context context, String url, final ImageView imageView, final SubsamplingScaleImageView longImageView) {
-        d.b.a.b_2.u(context)
-                .b()
-                .z0(url)
-                .r0(new d.b.a.r.l.e_2<Bitmap>(imageView) {
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(imageView) {
                     @Override
                     public void setResource(Bitmap resource) {
 
                         if (resource != null) {
-                            boolean eqLongImage = d.l.a.a.f1.h_2.q(resource.getWidth(), resource.getHeight());
+                            boolean eqLongImage = com.luck.picture.lib.tools.MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                             longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);
                             imageView.setVisibility(eqLongImage ? View.GONE : View.VISIBLE);
                             // 判断是否是长图
@@ -128,8 +128,8 @@ public class GlideEngine implements d.l.a.a.v0.b_2 {
                                 longImageView.setDoubleTapZoomDuration(100);
                                 longImageView.setMinimumScaleType(2);
                                 longImageView.setDoubleTapZoomDpi(2);
-                                longImageView.D0(d.l.a.a.g1.g.e_2.b(resource),
-                                        new f_2(0, new PointF(0, 0), 0));
+                                longImageView.setImage(com.luck.picture.lib.widget.longimage.ImageSource.bitmap(resource),
+                                        new ImageViewState(0, new PointF(0, 0), 0));
                             } else {
                                 // 普通图片
                                 imageView.setImageBitmap(resource);
@@ -148,16 +148,16 @@ public class GlideEngine implements d.l.a.a.v0.b_2 {
      */
     @Override
     public void loadFolderImage(Context context, String url, final ImageView imageView) {
-        i<Bitmap> bitmapi = d.b.a.b_2.u(context).b().z0(url).S(180, 180)
-                .c().b0(0.5f);
-        bitmapi.a(new h_2()
-                .T(R.drawable.picture_image_placeholder)).r0(new d.b.a.r.l.b_2(imageView) {
+        RequestBuilder<Bitmap> bitmapi = com.bumptech.glide.Glide.with(context).asBitmap().load(url).override(180, 180)
+                .centerCrop().sizeMultiplier(0.5f);
+        bitmapi.apply(new RequestOptions()
+                .placeholder(R.drawable.picture_image_placeholder)).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
             @Override
             public void setResource(Bitmap resource) {
-                // The loaded bitmap is wrapped by d_2.a and given f(8) before being set, rather
+                // The loaded bitmap is wrapped by RoundedBitmapDrawableFactory.create and given setCornerRadius(8) before being set, rather
                 // than being set directly.
-                c_2 circularBitmapDrawable = d_2.a(context.getResources(), resource);
-                circularBitmapDrawable.f(8);
+                RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                circularBitmapDrawable.setCornerRadius(8);
                 imageView.setImageDrawable(circularBitmapDrawable);
             }
         });
@@ -165,7 +165,7 @@ public class GlideEngine implements d.l.a.a.v0.b_2 {
 
     @Override
     public void loadAsGifImage(Context context, String url, ImageView imageView) {
-        d.b.a.b_2.u(context).e().z0(url).u0(imageView);
+        com.bumptech.glide.Glide.with(context).asGif().load(url).into(imageView);
     }
 
 
@@ -178,13 +178,13 @@ public class GlideEngine implements d.l.a.a.v0.b_2 {
      */
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
-        d.b.a.b_2.u(context)
-                .k(url)
-                .S(200, 200)
-                .c()
-                .a(new d.b.a.r.h_2()
-                        .T(R.drawable.picture_image_placeholder))
-                .u0(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.picture_image_placeholder))
+                .into(imageView);
     }
 
 }

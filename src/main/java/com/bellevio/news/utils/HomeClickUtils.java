@@ -12,7 +12,7 @@ import com.bellevio.news.R;
 import com.bellevio.news.struct.HomeListInfo;
 import com.bellevio.news.ui.subscription.SubscriptionDetailActivity;
 
-import d.j.a.k;
+import com.hjq.toast.ToastUtils;
 
 public class HomeClickUtils {
 
@@ -59,10 +59,10 @@ public class HomeClickUtils {
     //打开微信小程序
     public static void openWXMiniProgram(String appId, String path){
         Platform weixin = ShareSDK.getPlatform(Wechat.NAME);
-        // Without a valid WeChat client, k.l is called with R.string.weixin_share_isnot_valid and
+        // Without a valid WeChat client, ToastUtils.show is called with R.string.weixin_share_isnot_valid and
         // nothing is shared.
         if (!weixin.isClientValid()) {
-            k.l(R.string.weixin_share_isnot_valid);
+            ToastUtils.show(R.string.weixin_share_isnot_valid);
             return;
         }
         Platform.ShareParams shareParams = new Platform.ShareParams();

@@ -17,7 +17,7 @@ import com.bellevio.news.utils.AppUtils;
 import com.bellevio.news.utils.HttpUtils;
 import com.bellevio.news.utils.OnBackUtils;
 
-import media.floating.b_2;
+import media.floating.FloatingViewManager;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -125,13 +125,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        b_2.k().f(this);
+        FloatingViewManager.getInstance().attachTo(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // Paired with the call in onStart.
-        b_2.k().h(this);
+        FloatingViewManager.getInstance().detachFrom(this);
     }
 }

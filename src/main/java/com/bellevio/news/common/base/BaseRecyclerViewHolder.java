@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import com.bellevio.news.struct.HomeListInfo;
+
 public abstract class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
 
     public BaseRecyclerViewHolder(View itemView) {
@@ -13,5 +15,9 @@ public abstract class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
         // Subclass view fields are bound here, so they are usable in the subclass constructor
         // body.
         ButterKnife.bind(this, itemView);
+    }
+
+    /** Overridden by the home-list holders; other holders bind in their adapters. */
+    public void bindData(int position, HomeListInfo info) {
     }
 }

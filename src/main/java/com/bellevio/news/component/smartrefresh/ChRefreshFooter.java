@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.bellevio.news.R;
 
-import d.o.a.a.a.a.c_2;
-import d.o.a.a.a.a.e_2;
-import d.o.a.a.a.a.f_2;
-import d.o.a.a.a.b.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * <p>
@@ -19,7 +19,7 @@ import d.o.a.a.a.b.b_2;
  * 上拉加载更多的底部视图
  */
 
-public class ChRefreshFooter extends LinearLayout implements c_2 {
+public class ChRefreshFooter extends LinearLayout implements RefreshFooter {
     public static final String REFRESH_FOOTER_PULLING = "上拉加载";
     public static final String REFRESH_FOOTER_RELEASE = "释放加载";
     public static final String REFRESH_FOOTER_LOADING = "加载中...";
@@ -64,7 +64,7 @@ public class ChRefreshFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public void onStartAnimator(f_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
         mCircleProgressView.startProgressAnimation();
     }
 
@@ -84,13 +84,13 @@ public class ChRefreshFooter extends LinearLayout implements c_2 {
      * Stops the rotation started in onStartAnimator before the 100 is handed back to the caller.
      */
     @Override
-    public int onFinish(f_2 layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         mCircleProgressView.clearAnimation();
         return 100;
     }
 
     @Override
-    public void onReleased(f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ChRefreshFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public void onInitialized(e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ChRefreshFooter extends LinearLayout implements c_2 {
      * state not listed leaves the view as it is.
      */
     @Override
-    public void onStateChanged(f_2 refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case None:
                 if (mCircleProgressView != null) {
@@ -140,7 +140,7 @@ public class ChRefreshFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public d.o.a.a.a.b.c_2 getSpinnerStyle() {
-        return d.o.a.a.a.b.c_2.d;
+    public com.scwang.smart.refresh.layout.constant.SpinnerStyle getSpinnerStyle() {
+        return com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale;
     }
 }

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.bellevio.news.R;
 
-import d.o.a.a.a.a.d_2;
-import d.o.a.a.a.a.e_2;
-import d.o.a.a.a.a.f_2;
-import d.o.a.a.a.b.b_2;
-import d.o.a.a.a.b.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * <p>
@@ -23,7 +23,7 @@ import d.o.a.a.a.b.c_2;
  * 下拉刷新的头部视图
  */
 
-public class ChRefreshHeader extends LinearLayout implements d_2 {
+public class ChRefreshHeader extends LinearLayout implements RefreshHeader {
     public ImageView mSunView;
     public TextView mHintView;
     public ImageView mSunbgView;
@@ -65,7 +65,7 @@ public class ChRefreshHeader extends LinearLayout implements d_2 {
      * RefreshFinish does the reverse. Both stop the rotation that Refreshing starts.
      */
     @Override
-    public void onStateChanged(f_2 refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case None:
                 mSunView.clearAnimation();
@@ -94,17 +94,17 @@ public class ChRefreshHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void onReleased(f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onStartAnimator(f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int onFinish(f_2 refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         return 500;
     }
 
@@ -114,7 +114,7 @@ public class ChRefreshHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void onInitialized(e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -134,7 +134,7 @@ public class ChRefreshHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Scale;
     }
 }

@@ -16,8 +16,8 @@ import com.bellevio.news.common.base.BaseRecyclerViewHolder;
 import com.bellevio.news.common.callback.OnItemClickListener;
 import com.bellevio.news.utils.LoadImgUtils;
 
-import d.l.a.a.f1.DateUtils;
-import d.l.a.a.s0.PictureMimeType;
+import com.luck.picture.lib.tools.DateUtils;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import java.util.List;
 
@@ -138,7 +138,7 @@ public class AttachmentAdapter extends BaseRecyclerViewAdapter {
 
             // The duration text is always set, but it is shown only for video MIME types.
             holder.itemDuration.setText(DateUtils.formatDurationTime(duration));
-            holder.itemDuration.setVisibility(PictureMimeType.isVideo(media.getMimeType())
+            holder.itemDuration.setVisibility(PictureMimeType.eqVideo(media.getMimeType())
                     ? View.VISIBLE : View.GONE);
             LoadImgUtils.loadImage(path, mContext, holder.itemImg);
         }

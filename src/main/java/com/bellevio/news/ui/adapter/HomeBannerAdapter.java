@@ -16,7 +16,7 @@ import com.bellevio.news.struct.HomeListInfo;
 import com.bellevio.news.struct.SubjectListInfo;
 import com.bellevio.news.utils.LoadImgUtils;
 
-import d.f.a.e.c_2;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class HomeBannerAdapter extends BannerAdapter<Object, HomeBannerAdapter.B
             // type and for subjects.
             if (info.getDoc_type() == 3) {
                 holder.textView.setVisibility(View.VISIBLE);
-                holder.textView.setText(c_2.m(info.getFile().getMillisecond()));
+                holder.textView.setText(PlayerUtils.stringForTime(info.getFile().getMillisecond()));
             } else {
                 holder.textView.setVisibility(View.GONE);
             }

@@ -7,23 +7,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import b.w.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.bellevio.news.R;
 import com.bellevio.news.common.callback.OnItemClickListener;
 
-import d.b.a.b_2;
-import d.b.a.n.p.q;
-import d.b.a.r.g_2;
-import d.b.a.r.l.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
 /**
  * One zoomable image page per URL string in mList. The caller's list is stored as given.
  */
-public class PhotoViewAdapter extends a_2 {
+public class PhotoViewAdapter extends PagerAdapter {
     public Context mContext;
     public List<String> mList;
     public OnItemClickListener mListener;
@@ -57,22 +57,22 @@ public class PhotoViewAdapter extends a_2 {
         PhotoView photoView = itemView.findViewById(R.id.photoView);
         ProgressBar progressBar = itemView.findViewById(R.id.loadingView);
         // The spinner is hidden on both success and failure, so a bad URL never leaves it showing.
-        b_2.u(mContext)
-                .k(mList.get(position))
-                .w0(new g_2<Drawable>() {
+        Glide.with(mContext)
+                .load(mList.get(position))
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(q e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, h_2<Drawable> target, d.b.a.n.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .u0(photoView);
+                .into(photoView);
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -15,7 +15,7 @@ import com.bellevio.news.component.NiceImageView;
 import com.bellevio.news.struct.HomeListInfo;
 import com.bellevio.news.utils.LoadImgUtils;
 
-import d.f.a.e.c_2;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class ServingBannerAdapter extends BannerAdapter<HomeListInfo, ServingBan
         // The else branch hides the view again when a recycled holder gets a different type.
         if (data.getDoc_type() == 3) {
             holder.textView.setVisibility(View.VISIBLE);
-            holder.textView.setText(c_2.m(data.getFile().getMillisecond()));
+            holder.textView.setText(PlayerUtils.stringForTime(data.getFile().getMillisecond()));
         } else {
             holder.textView.setVisibility(View.GONE);
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
@@ -47,7 +47,7 @@ public class NewsListHolder extends BaseRecyclerViewHolder {
 
     public void bindData(int position , final HomeListInfo info) {
         // Titles already in read history use the subtitle colour; others are black.
-        itemTitle.setTextColor(ReadHistoryUtils.isReaded(info.getId()) ? a_2.b(mContext, R.color.subtitle) : a_2.b(mContext, R.color.black));
+        itemTitle.setTextColor(ReadHistoryUtils.isReaded(info.getId()) ? ContextCompat.getColor(mContext, R.color.subtitle) : ContextCompat.getColor(mContext, R.color.black));
         itemTitle.setText(info.getTitle());
         //展示单位
         if (info.showDepartment() && !TextUtils.isEmpty(info.getName())) {
@@ -81,7 +81,7 @@ public class NewsListHolder extends BaseRecyclerViewHolder {
                 ReadHistoryUtils.insert(info.getId());
                 // Recolours at once, because the colour from binding is only recomputed on the
                 // next bind.
-                itemTitle.setTextColor(a_2.b(mContext, R.color.subtitle));
+                itemTitle.setTextColor(ContextCompat.getColor(mContext, R.color.subtitle));
                 //点击跳转
                 HomeClickUtils.doNavigation(mContext, info);
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.b.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
@@ -49,7 +49,7 @@ public class NewsMultiImgHolder extends BaseRecyclerViewHolder {
     public void bindData(int position, HomeListInfo info) {
         // Read items get the subtitle colour and others black. The click handlers switch to the
         // subtitle colour at once, so no rebind is needed.
-        itemTitle.setTextColor(ReadHistoryUtils.isReaded(info.getId()) ? ColorCompat.b(mContext, R.color.subtitle) : ColorCompat.b(mContext, R.color.black));
+        itemTitle.setTextColor(ReadHistoryUtils.isReaded(info.getId()) ? ContextCompat.getColor(mContext, R.color.subtitle) : ContextCompat.getColor(mContext, R.color.black));
         itemTitle.setText(info.getTitle());
         // The name replaces the source only when the item asks for it and the name is non-empty.
         if (info.showDepartment() && !TextUtils.isEmpty(info.getName())) {
@@ -78,7 +78,7 @@ public class NewsMultiImgHolder extends BaseRecyclerViewHolder {
             @Override
             public void onItemClick(Object... obj) {
                 ReadHistoryUtils.insert(info.getId());
-                itemTitle.setTextColor(ColorCompat.b(mContext, R.color.subtitle));
+                itemTitle.setTextColor(ContextCompat.getColor(mContext, R.color.subtitle));
                 HomeClickUtils.doNavigation(mContext, info);
             }
         });
@@ -90,7 +90,7 @@ public class NewsMultiImgHolder extends BaseRecyclerViewHolder {
             @Override
             public void onClick(View v) {
                 ReadHistoryUtils.insert(info.getId());
-                itemTitle.setTextColor(ColorCompat.b(mContext, R.color.subtitle));
+                itemTitle.setTextColor(ContextCompat.getColor(mContext, R.color.subtitle));
                 HomeClickUtils.doNavigation(mContext, info);
             }
         });

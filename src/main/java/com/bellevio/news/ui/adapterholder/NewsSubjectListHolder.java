@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import b.h.b.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
@@ -42,7 +42,7 @@ public class NewsSubjectListHolder extends BaseRecyclerViewHolder {
         // read history of subject columns is stored under the negated column id
         final long database_id = -info.getCol().getId();
         // The title, cover and read key all come from the column, not from the item itself.
-        itemTitle.setTextColor(ReadHistoryUtils.isReaded(database_id) ? ColorCompat.b(mContext, R.color.subtitle) : ColorCompat.b(mContext, R.color.black));
+        itemTitle.setTextColor(ReadHistoryUtils.isReaded(database_id) ? ContextCompat.getColor(mContext, R.color.subtitle) : ContextCompat.getColor(mContext, R.color.black));
         itemTitle.setText(info.getCol().getCol_name());
         LoadImgUtils.loadImage(info.getCol().getCover(), mContext, itemImg);
         itemView.setOnClickListener(new View.OnClickListener() {
@@ -51,7 +51,7 @@ public class NewsSubjectListHolder extends BaseRecyclerViewHolder {
                 // This must use the same negated key as the lookup in bindData. Otherwise the
                 // title would turn black again on the next bind.
                 ReadHistoryUtils.insert(database_id);
-                itemTitle.setTextColor(ColorCompat.b(mContext, R.color.subtitle));
+                itemTitle.setTextColor(ContextCompat.getColor(mContext, R.color.subtitle));
                 HomeClickUtils.doNavigation(mContext, info);
             }
         });

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.h.b.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
@@ -18,7 +18,7 @@ import com.bellevio.news.utils.HomeClickUtils;
 import com.bellevio.news.utils.LoadImgUtils;
 import com.bellevio.news.utils.ReadHistoryUtils;
 
-import d.f.a.e.DurationFormatter;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
  * Video row with a large cover, a duration label, and title, source, date and comment count.
@@ -50,7 +50,7 @@ public class VideoBigImgHolder extends BaseRecyclerViewHolder {
     @Override
     public void bindData(int position, HomeListInfo info) {
         // Read items use the subtitle colour. The click handler switches to it immediately.
-        itemTitle.setTextColor(ReadHistoryUtils.isReaded(info.getId()) ? ColorCompat.b(mContext, R.color.subtitle) : ColorCompat.b(mContext, R.color.black));
+        itemTitle.setTextColor(ReadHistoryUtils.isReaded(info.getId()) ? ContextCompat.getColor(mContext, R.color.subtitle) : ContextCompat.getColor(mContext, R.color.black));
         itemTitle.setText(info.getTitle());
         if (info.showDepartment() && !TextUtils.isEmpty(info.getName())){
             itemSource.setText(info.getName());
@@ -62,7 +62,7 @@ public class VideoBigImgHolder extends BaseRecyclerViewHolder {
         LoadImgUtils.loadImage(info.getBigImg(), mContext, itemVideoImg);
 
         // getFile() must not be null for items shown here, or binding throws.
-        itemVideoDuration.setText(DurationFormatter.format(info.getFile().getMillisecond()));
+        itemVideoDuration.setText(PlayerUtils.stringForTime(info.getFile().getMillisecond()));
 
         // Visibility is set in both branches because the holder is reused across items.
         if (info.getComments_count() == 0) {
@@ -78,7 +78,7 @@ public class VideoBigImgHolder extends BaseRecyclerViewHolder {
             @Override
             public void onClick(View v) {
                 ReadHistoryUtils.insert(info.getId());
-                itemTitle.setTextColor(ColorCompat.b(mContext, R.color.subtitle));
+                itemTitle.setTextColor(ContextCompat.getColor(mContext, R.color.subtitle));
                 HomeClickUtils.doNavigation(mContext, info);
             }
         });

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.h.b.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
@@ -20,7 +20,7 @@ import com.bellevio.news.utils.LoadImgUtils;
 import com.bellevio.news.utils.ReadHistoryUtils;
 import com.bellevio.news.utils.UIUtils;
 
-import d.f.a.e.DurationFormatter;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
  * Compact video row with title, source, date, comment count and a small cover showing the
@@ -59,7 +59,7 @@ public class VideoListHolder extends BaseRecyclerViewHolder {
 
     @Override
     public void bindData(int position, HomeListInfo info) {
-        itemTitle.setTextColor(ReadHistoryUtils.isReaded(info.getId()) ? ColorCompat.b(mContext, R.color.subtitle) : ColorCompat.b(mContext, R.color.black));
+        itemTitle.setTextColor(ReadHistoryUtils.isReaded(info.getId()) ? ContextCompat.getColor(mContext, R.color.subtitle) : ContextCompat.getColor(mContext, R.color.black));
         itemTitle.setText(info.getTitle());
         if (info.showDepartment() && !TextUtils.isEmpty(info.getName())){
             itemSource.setText(info.getName());
@@ -71,7 +71,7 @@ public class VideoListHolder extends BaseRecyclerViewHolder {
         LoadImgUtils.loadImage(info.getImg(), mContext, itemVideoImg);
 
         // getFile() must not be null for items shown here, or binding throws.
-        itemVideoDuration.setText(DurationFormatter.format(info.getFile().getMillisecond()));
+        itemVideoDuration.setText(PlayerUtils.stringForTime(info.getFile().getMillisecond()));
 
         // Visibility is set in both branches because the holder is reused across items.
         if (info.getComments_count() == 0) {
@@ -84,7 +84,7 @@ public class VideoListHolder extends BaseRecyclerViewHolder {
             @Override
             public void onClick(View v) {
                 ReadHistoryUtils.insert(info.getId());
-                itemTitle.setTextColor(ColorCompat.b(mContext, R.color.subtitle));
+                itemTitle.setTextColor(ContextCompat.getColor(mContext, R.color.subtitle));
                 HomeClickUtils.doNavigation(mContext, info);
             }
         });

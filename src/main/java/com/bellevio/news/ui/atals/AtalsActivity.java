@@ -17,8 +17,8 @@ import com.bellevio.news.ui.adapter.PhotoViewAdapter;
 import com.bellevio.news.utils.ActionUtils;
 import com.bellevio.news.utils.JsonUtils;
 
-import d.i.a.h_2;
-import d.j.a.k;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class AtalsActivity extends BaseActivity {
     public void bindListener() {
         super.bindListener();
         btnBack.setOnClickListener(v -> finish());
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -86,10 +86,10 @@ public class AtalsActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        h_2 mImmersionBar = h_2.r0(this);
-        mImmersionBar.l0(findViewById(R.id.toolbar));
-        mImmersionBar.h0(false);
-        mImmersionBar.G();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(findViewById(R.id.toolbar));
+        mImmersionBar.statusBarDarkFont(false);
+        mImmersionBar.init();
     }
 
     private void processingData() {
@@ -109,7 +109,7 @@ public class AtalsActivity extends BaseActivity {
         mHttpUtils.get("http://api.news.example/api/5f111ffc076f7", params, new HttpCallback() {
             @Override
             public void onError(String apiString, int code) {
-                k.m(apiString);
+                ToastUtils.show(apiString);
             }
 
             @Override

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import b.m.a.k;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
 import com.bellevio.news.R;
 import com.bellevio.news.common.base.BaseActivity;
 
-import d.i.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class CommonListActivity extends BaseActivity {
 
@@ -37,19 +37,19 @@ public class CommonListActivity extends BaseActivity {
         // sends it as cate_id.
         int category = getIntent().getIntExtra("id",0);
 
-        k manager = getSupportFragmentManager().a();
+        FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
         // The fragment is tagged with its class name so it can be found again by that tag.
-        manager.c(R.id.fragment_container, HomeListFragment.newInstance(category), HomeListFragment.class.getName());
-        manager.g();
+        manager.add(R.id.fragment_container, HomeListFragment.newInstance(category), HomeListFragment.class.getName());
+        manager.commit();
 
     }
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        h_2 mImmersionBar = h_2.r0(this);
-        mImmersionBar.j0(R.id.toolbar);
-        mImmersionBar.h0(true);
-        mImmersionBar.G();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(R.id.toolbar);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
     @Override

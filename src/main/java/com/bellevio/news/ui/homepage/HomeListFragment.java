@@ -20,9 +20,9 @@ import com.bellevio.news.struct.HomeListInfo;
 import com.bellevio.news.ui.adapter.HomeListAdapter;
 import com.bellevio.news.utils.JsonUtils;
 
-import d.o.a.a.a.a.f_2;
-import d.o.a.a.a.c.e_2;
-import d.o.a.a.a.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,17 +68,17 @@ public class HomeListFragment extends BaseLazyFragment {
     @Override
     public void bindListener() {
         super.bindListener();
-        mSwipeRecyclerView.setOnRefreshListener(new g_2() {
+        mSwipeRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset before loading so a refresh always asks for page 1.
                 pageNum = 1;
                 loadData();
             }
         });
-        mSwipeRecyclerView.setOnLoadmoreListener(new e_2() {
+        mSwipeRecyclerView.setOnLoadmoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // pageNum is not advanced yet. With pageNum 3 this asks for page 4, and pageNum
                 // becomes 4 only when that page arrives.
                 int page = pageNum + 1;

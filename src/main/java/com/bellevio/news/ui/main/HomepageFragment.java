@@ -32,9 +32,9 @@ import com.bellevio.news.utils.CommonUtils;
 import com.bellevio.news.utils.JsonUtils;
 import com.bellevio.news.utils.JumpUtils;
 
-import e.a.a.c_2;
-import e.a.a.e.b_2;
-import e.a.a.e.c.a_2;
+import github.xuqk.kdtablayout.KDTabAdapter;
+import github.xuqk.kdtablayout.widget.KDTabIndicator;
+import github.xuqk.kdtablayout.widget.indicator.KDRecIndicator;
 
 import github.xuqk.kdtablayout.KDTabLayout;
 import github.xuqk.kdtablayout.widget.KDTab;
@@ -151,16 +151,16 @@ public class HomepageFragment extends BaseFragment {
         viewPager.setAdapter(mAdapter);
         // tab mode 0 when the titles need scrolling, 2 otherwise
         tabLayout.setTabMode(isNeedScrollable() ? 0 : 2);
-        c_2 contentAdapter = new c_2() {
+        KDTabAdapter contentAdapter = new KDTabAdapter() {
             @Override
-            public b_2 createIndicator() {
-                a_2 linePagerIndicator = new a_2(tabLayout);
-                linePagerIndicator.g(ContextCompat.getColor(mContext, R.color.top_tab_selected));
-                linePagerIndicator.j(2);
-                linePagerIndicator.h(2);
-                linePagerIndicator.k(2);
-                linePagerIndicator.l(new AccelerateInterpolator());
-                linePagerIndicator.i(new DecelerateInterpolator(2.0f));
+            public KDTabIndicator createIndicator() {
+                KDRecIndicator linePagerIndicator = new KDRecIndicator(tabLayout);
+                linePagerIndicator.setColor(ContextCompat.getColor(mContext, R.color.top_tab_selected));
+                linePagerIndicator.setIndicatorHeight(2);
+                linePagerIndicator.setCornerRadius(2);
+                linePagerIndicator.setMode(2);
+                linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
+                linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 return linePagerIndicator;
             }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.a.m;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
@@ -44,10 +44,10 @@ import com.bellevio.news.utils.JumpUtils;
 import com.bellevio.news.utils.KLog;
 import com.bellevio.news.utils.UIUtils;
 
-import d.j.a.k;
-import d.o.a.a.a.a.f_2;
-import d.o.a.a.a.c.e_2;
-import d.o.a.a.a.c.g_2;
+import com.hjq.toast.ToastUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,17 +106,17 @@ public class SubscriptionFragment extends BaseLazyFragment {
             }
         });
 
-        mSwipeRecyclerView.setOnRefreshListener(new g_2() {
+        mSwipeRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum = 1;
                 loadData();
             }
         });
 
-        mSwipeRecyclerView.setOnLoadmoreListener(new e_2() {
+        mSwipeRecyclerView.setOnLoadmoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 int nextPage = pageNum + 1;
                 loadMoreData(nextPage);
             }
@@ -153,7 +153,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
                             ActionUtils.unDoSubscribeAction(mContext, info.getId(), new HttpCallback() {
                                 @Override
                                 public void onError(String msg, int code) {
-                                    k.m(msg);
+                                    ToastUtils.show(msg);
                                 }
 
                                 @Override
@@ -168,7 +168,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
                             ActionUtils.doSubscribeAction(mContext, info.getId(), new HttpCallback() {
                                 @Override
                                 public void onError(String msg, int code) {
-                                    k.m(msg);
+                                    ToastUtils.show(msg);
                                 }
 
                                 @Override
@@ -214,7 +214,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
         mSubscriptionView = mHeaderView.findViewById(R.id.recyclerView);
         mSubscriptionView.setLayoutManager(new LinearLayoutManager(mContext));
         mSubscriptionView.addItemDecoration(new LinearSpacingItemDecoration(UIUtils.dp2px(10)));
-        ((m) mSubscriptionView.getItemAnimator()).Q(false);
+        ((SimpleItemAnimator) mSubscriptionView.getItemAnimator()).setSupportsChangeAnimations(false);
         mSubscriptionAdapter = new SubscriptionViewAdapter(mContext);
         mSubscriptionView.setAdapter(mSubscriptionAdapter);
 

@@ -43,8 +43,8 @@ import com.bellevio.news.utils.JsonUtils;
 import com.bellevio.news.utils.JumpUtils;
 import com.bellevio.news.utils.KLog;
 
-import d.i.a.h_2;
-import d.j.a.k;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.toast.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -158,7 +158,7 @@ public class NewsDetailActivity extends BaseActivity {
         mHttpUtils.get("http://api.newsportal.example/api/5f111ffc076f7", map, new HttpCallback() {
             @Override
             public void onError(String msg, int code) {
-                k.m(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
@@ -284,7 +284,7 @@ public class NewsDetailActivity extends BaseActivity {
                         ActionUtils.unDoCollectAction(mContext, id, new HttpCallback() {
                             @Override
                             public void onError(String msg, int code) {
-                                k.m(msg);
+                                ToastUtils.show(msg);
                             }
 
                             @Override
@@ -299,7 +299,7 @@ public class NewsDetailActivity extends BaseActivity {
                         ActionUtils.doCollectAction(mContext, id, new HttpCallback() {
                             @Override
                             public void onError(String msg, int code) {
-                                k.m(msg);
+                                ToastUtils.show(msg);
                             }
 
                             @Override
@@ -352,11 +352,11 @@ public class NewsDetailActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        h_2 immersionBar = h_2.r0(this);
-        immersionBar.l0(findViewById(R.id.toolbar));
-        immersionBar.h0(true);
-        immersionBar.O(true);
-        immersionBar.G();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(findViewById(R.id.toolbar));
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.keyboardEnable(true);
+        immersionBar.init();
     }
 
 

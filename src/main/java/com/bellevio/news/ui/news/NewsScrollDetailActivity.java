@@ -51,11 +51,11 @@ import com.bellevio.news.utils.JsonUtils;
 import com.bellevio.news.utils.JumpUtils;
 import com.bellevio.news.utils.KLog;
 
-import d.i.a.h_2;
-import d.j.a.k;
-import d.o.a.a.a.a.f_2;
-import d.o.a.a.a.c.e_2;
-import media.floating.b_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.toast.ToastUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import media.floating.FloatingViewManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public class NewsScrollDetailActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            b_2.k().d(title, audioUrl);
+            FloatingViewManager.getInstance().setData(title, audioUrl);
         }
     };
 
@@ -117,7 +117,7 @@ public class NewsScrollDetailActivity extends BaseActivity {
         mHttpUtils.get("http://api5.newsapp.example/api/5f0577690a5e0", params, new HttpArrayCallback() {
             @Override
             public void onError(String msg, int code) {
-                k.m(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
@@ -143,7 +143,7 @@ public class NewsScrollDetailActivity extends BaseActivity {
         mHttpUtils.get("http://api5.newsapp.example/api/5f111ffc076f7", params, new HttpCallback() {
             @Override
             public void onError(String msg, int code) {
-                k.m(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
@@ -210,11 +210,11 @@ public class NewsScrollDetailActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        h_2 imBarHelper = h_2.r0(this);
-        imBarHelper.l0(findViewById(R.id.toolbar));
-        imBarHelper.h0(true);
-        imBarHelper.O(true);
-        imBarHelper.G();
+        ImmersionBar imBarHelper = ImmersionBar.with(this);
+        imBarHelper.titleBar(findViewById(R.id.toolbar));
+        imBarHelper.statusBarDarkFont(true);
+        imBarHelper.keyboardEnable(true);
+        imBarHelper.init();
     }
 
     @Override
@@ -295,7 +295,7 @@ public class NewsScrollDetailActivity extends BaseActivity {
             @Override
             public void onProgressChanged(WebView webView, int newProgress) {
                 if (isActive) {
-                    mScrollerLayout.b();
+                    mScrollerLayout.checkLayoutChange();
                     if (newProgress >= 80) {
                         loadingBar.setVisibility(View.GONE);
                     }
@@ -303,9 +303,9 @@ public class NewsScrollDetailActivity extends BaseActivity {
                 super.onProgressChanged(webView, newProgress);
             }
         });
-        refreshLayout.setOnLoadMoreListener(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 int page = pageNum + 1;
                 loadMoreData(page);
             }
@@ -317,7 +317,7 @@ public class NewsScrollDetailActivity extends BaseActivity {
                     if (mActManager.isNormalUser()) {
                         CommentDialog.newInstance(id).show(getSupportFragmentManager());
                     } else {
-                        k.l(R.string.in_blacklist);
+                        ToastUtils.show(R.string.in_blacklist);
                     }
                 } else {
                     JumpUtils.toSpecActivity(mContext, LoginActivity.class);
@@ -328,7 +328,7 @@ public class NewsScrollDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // jump to the comment section below the page
-                mScrollerLayout.f0(commentTagView);
+                mScrollerLayout.scrollToChild(commentTagView);
             }
         });
         btnStar.setOnClickListener(new View.OnClickListener() {
@@ -339,7 +339,7 @@ public class NewsScrollDetailActivity extends BaseActivity {
                         ActionUtils.unDoCollectAction(mContext, id, new HttpCallback() {
                             @Override
                             public void onError(String msg, int code) {
-                                k.m(msg);
+                                ToastUtils.show(msg);
                             }
 
                             @Override
@@ -354,7 +354,7 @@ public class NewsScrollDetailActivity extends BaseActivity {
                         ActionUtils.doCollectAction(mContext, id, new HttpCallback() {
                             @Override
                             public void onError(String msg, int code) {
-                                k.m(msg);
+                                ToastUtils.show(msg);
                             }
 
                             @Override
@@ -402,7 +402,7 @@ public class NewsScrollDetailActivity extends BaseActivity {
         mHttpUtils.get("http://api5.newsapp.example/api/5f0577690a5e0", params, new HttpArrayCallback() {
             @Override
             public void onError(String msg, int code) {
-                k.m(msg);
+                ToastUtils.show(msg);
                 if (isActive)
                     refreshLayout.finishLoadMore();
             }

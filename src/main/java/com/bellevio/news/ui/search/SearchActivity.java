@@ -49,10 +49,10 @@ import com.bellevio.news.utils.JsonUtils;
 import com.bellevio.news.utils.JumpUtils;
 import com.bellevio.news.utils.KeyBoardUtils;
 
-import d.i.a.h_2;
-import d.j.a.k;
-import d.o.a.a.a.a.f_2;
-import d.o.a.a.a.c.e_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.toast.ToastUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,11 +119,11 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        h_2 immersionBar = h_2.r0(this);
-        immersionBar.l0(findViewById(R.id.toolbar));
-        immersionBar.h0(true);
-        immersionBar.O(true);
-        immersionBar.G();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(findViewById(R.id.toolbar));
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.keyboardEnable(true);
+        immersionBar.init();
     }
 
     @Override
@@ -264,9 +264,9 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        mSwipeRecyclerView.setOnLoadmoreListener(new e_2() {
+        mSwipeRecyclerView.setOnLoadmoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Page number is not advanced here; loadMoreData's success callback does that.
                 int loadPage = pageNum + 1;
                 loadMoreData(loadPage);
@@ -304,7 +304,7 @@ public class SearchActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(String error, int errorCode) {
-                                    k.m(error);
+                                    ToastUtils.show(error);
                                 }
                             });
                         } else {
@@ -319,7 +319,7 @@ public class SearchActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(String error, int errorCode) {
-                                    k.m(error);
+                                    ToastUtils.show(error);
                                 }
                             });
                         }

@@ -19,7 +19,7 @@ import com.bellevio.news.utils.JsonUtils;
 import com.bellevio.news.utils.JumpUtils;
 import com.bellevio.news.utils.UIUtils;
 
-import d.i.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
@@ -46,10 +46,10 @@ public class ServingListActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        h_2 immersionBar = h_2.r0(this);
-        immersionBar.j0(R.id.toolbar);
-        immersionBar.h0(true);
-        immersionBar.G();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.toolbar);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 
     @Override

@@ -33,10 +33,10 @@ import com.bellevio.news.utils.JumpUtils;
 import com.bellevio.news.utils.LoadImgUtils;
 import com.bellevio.news.utils.PermissionUtils;
 
-import d.i.a.h_2;
-import d.j.a.k;
-import d.l.a.a.k0;
-import d.l.a.a.l0;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.toast.ToastUtils;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,7 +46,7 @@ import java.util.Map;
  * Edits the signed-in user's avatar and name and opens the password flow. It implements the
  * permission callbacks so each result can be handed on to mPermissionUtils.
  */
-public class EditInfoActivity extends BaseActivity implements h.a.a.b_2.a_2, h.a.a.b_2.b_3 {
+public class EditInfoActivity extends BaseActivity implements pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks, pub.devrel.easypermissions.EasyPermissions.RationaleCallbacks {
 
     @BindView(R.id.btn_back)
     public ImageButton btnBack;
@@ -84,11 +84,11 @@ public class EditInfoActivity extends BaseActivity implements h.a.a.b_2.a_2, h.a
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        h_2 immersionBar = h_2.r0(this);
-        immersionBar.l0(findViewById(R.id.toolbar));
-        immersionBar.h0(true);
-        immersionBar.O(true);
-        immersionBar.G();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(findViewById(R.id.toolbar));
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.keyboardEnable(true);
+        immersionBar.init();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class EditInfoActivity extends BaseActivity implements h.a.a.b_2.a_2, h.a
             @Override
             public void onError(String msg, int code) {
                 LoadingDialog.dismissDialog();
-                k.m(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
@@ -185,17 +185,17 @@ public class EditInfoActivity extends BaseActivity implements h.a.a.b_2.a_2, h.a
      */
     private void chooseImage() {
         PictureWindowAnimationStyle windowAnimationStyle = new PictureWindowAnimationStyle();
-        windowAnimationStyle.a(R.anim.picture_anim_up_in, R.anim.picture_anim_down_out);
-        k0 selectionModel = l0.a(this).f(d.l.a.a.s0.a_2.p());
-        selectionModel.h(R.style.picture_white_style);
-        selectionModel.e(1);
-        selectionModel.d(true);
-        selectionModel.c(true);
-        selectionModel.i(1, 1);
-        selectionModel.f(windowAnimationStyle);
-        selectionModel.g(1);
-        selectionModel.b(GlideEngine.createGlideEngine());
-        selectionModel.a(2023);
+        windowAnimationStyle.ofAllAnimation(R.anim.picture_anim_up_in, R.anim.picture_anim_down_out);
+        PictureSelectionModel selectionModel = PictureSelector.create(this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+        selectionModel.theme(R.style.picture_white_style);
+        selectionModel.maxSelectNum(1);
+        selectionModel.isEnableCrop(true);
+        selectionModel.isCompress(true);
+        selectionModel.withAspectRatio(1, 1);
+        selectionModel.setPictureWindowAnimationStyle(windowAnimationStyle);
+        selectionModel.setRequestedOrientation(1);
+        selectionModel.imageEngine(GlideEngine.createGlideEngine());
+        selectionModel.forResult(2023);
     }
 
     /**
@@ -238,7 +238,7 @@ public class EditInfoActivity extends BaseActivity implements h.a.a.b_2.a_2, h.a
             @Override
             public void onError(String msg, int code) {
                 LoadingDialog.dismissDialog();
-                k.m(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
@@ -269,7 +269,7 @@ public class EditInfoActivity extends BaseActivity implements h.a.a.b_2.a_2, h.a
                     mPermissionUtils.onPermissionsCallback();
                 }
             } else if (requestCode == 2023) {
-                List<LocalMedia> list = l0.d(data);
+                List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                 uploadFile(list);
             }
         }
@@ -286,7 +286,7 @@ public class EditInfoActivity extends BaseActivity implements h.a.a.b_2.a_2, h.a
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        h.a.a.b_2.d(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

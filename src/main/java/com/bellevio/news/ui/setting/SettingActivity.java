@@ -27,8 +27,8 @@ import com.bellevio.news.utils.ActivityLifecycle;
 import com.bellevio.news.utils.CacheUtils;
 import com.bellevio.news.utils.JumpUtils;
 
-import d.i.a.h_2;
-import d.j.a.k;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Settings screen. A font size change is saved at once, but open MainActivity instances are only
@@ -81,10 +81,10 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        h_2 immersionBar = h_2.r0(this);
-        immersionBar.l0(findViewById(R.id.toolbar));
-        immersionBar.h0(true);
-        immersionBar.G();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(findViewById(R.id.toolbar));
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SettingActivity extends BaseActivity {
 
                             ((Activity) mContext).runOnUiThread(() -> {
                                 LoadingDialog.dismissDialog();
-                                k.l(R.string.cache_is_cleaned);
+                                ToastUtils.show(R.string.cache_is_cleaned);
                                 // The size is measured again after deleting, so the label shows
                                 // what is left.
                                 txtCache.setText(CacheUtils.getCache(mContext));

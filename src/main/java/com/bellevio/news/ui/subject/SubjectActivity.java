@@ -24,10 +24,10 @@ import com.bellevio.news.utils.JsonUtils;
 import com.bellevio.news.utils.LoadImgUtils;
 import com.bellevio.news.utils.UIUtils;
 
-import d.i.a.h_2;
-import d.o.a.a.a.a.f_2;
-import d.o.a.a.a.c.e_2;
-import d.o.a.a.a.c.g_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,18 +68,18 @@ public class SubjectActivity extends BaseActivity {
             }
         });
 
-        mSwipeRecyclerView.setOnRefreshListener(new g_2() {
+        mSwipeRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh always restarts at the first page, and loadData replaces the
                 // list instead of appending to it.
                 pageNum = 1;
                 loadData();
             }
         });
-        mSwipeRecyclerView.setOnLoadmoreListener(new e_2() {
+        mSwipeRecyclerView.setOnLoadmoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNum only advances when the next page arrives, so a failed load-more asks for
                 // the same page again. Example: pageNum 2 requests page 3 and becomes 3 only on
                 // success.
@@ -115,10 +115,10 @@ public class SubjectActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        h_2 mImmersionBar = h_2.r0(this);
-        mImmersionBar.l0(findViewById(R.id.toolbar));
-        mImmersionBar.h0(true);
-        mImmersionBar.G();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(findViewById(R.id.toolbar));
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
     @Override

@@ -21,9 +21,9 @@ import com.bellevio.news.ui.adapter.SubjectListAdapter;
 import com.bellevio.news.utils.JsonUtils;
 import com.bellevio.news.utils.UIUtils;
 
-import d.o.a.a.a.a.f_2;
-import d.o.a.a.a.c.e_2;
-import d.o.a.a.a.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,16 +63,16 @@ public class SubjectListFragment extends BaseLazyFragment {
     @Override
     public void bindListener() {
         super.bindListener();
-        mSwipeRecyclerView.setOnRefreshListener(new g_2() {
+        mSwipeRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 loadData();
             }
         });
-        mSwipeRecyclerView.setOnLoadmoreListener(new e_2() {
+        mSwipeRecyclerView.setOnLoadmoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 int tmpPage = pageNum + 1;
                 loadMoreData(tmpPage);
             }

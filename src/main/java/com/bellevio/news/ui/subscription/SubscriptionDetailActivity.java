@@ -30,11 +30,11 @@ import com.bellevio.news.utils.JsonUtils;
 import com.bellevio.news.utils.JumpUtils;
 import com.bellevio.news.utils.LoadImgUtils;
 
-import d.i.a.h_2;
-import d.j.a.k;
-import d.o.a.a.a.a.f_2;
-import d.o.a.a.a.c.e_2;
-import d.o.a.a.a.c.g_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.toast.ToastUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class SubscriptionDetailActivity extends BaseActivity {
             @Override
             public void onError(String msg, int code) {
                 if (isActive) {
-                    k.m(msg);
+                    ToastUtils.show(msg);
                     mSwipeRecyclerView.stopLoadData();
                 }
             }
@@ -131,11 +131,11 @@ public class SubscriptionDetailActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        h_2 immersionBar = h_2.r0(this);
-        immersionBar.n0(findViewById(R.id.topbar));
-        immersionBar.f0(R.color.white);
-        immersionBar.h0(true);
-        immersionBar.G();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBarMarginTop(findViewById(R.id.topbar));
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 
     @Override
@@ -152,16 +152,16 @@ public class SubscriptionDetailActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        mSwipeRecyclerView.setOnRefreshListener(new g_2() {
+        mSwipeRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
                 loadData();
             }
         });
-        mSwipeRecyclerView.setOnLoadmoreListener(new e_2() {
+        mSwipeRecyclerView.setOnLoadmoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 int page = pageNum + 1;
                 loadMoreData(page);
             }
@@ -174,7 +174,7 @@ public class SubscriptionDetailActivity extends BaseActivity {
                         ActionUtils.unDoSubscribeAction(mContext, info.getId(), new HttpCallback() {
                             @Override
                             public void onError(String msg, int code) {
-                                k.m(msg);
+                                ToastUtils.show(msg);
                             }
 
                             @Override
@@ -190,7 +190,7 @@ public class SubscriptionDetailActivity extends BaseActivity {
                         ActionUtils.doSubscribeAction(mContext, info.getId(), new HttpCallback() {
                             @Override
                             public void onError(String msg, int code) {
-                                k.m(msg);
+                                ToastUtils.show(msg);
                             }
 
                             @Override

@@ -19,10 +19,10 @@ import com.bellevio.news.struct.MyHistoryCollectInfo;
 import com.bellevio.news.ui.adapter.MyPushAdapter;
 import com.bellevio.news.utils.JsonUtils;
 
-import d.i.a.h_2;
-import d.o.a.a.a.a.f_2;
-import d.o.a.a.a.c.e_2;
-import d.o.a.a.a.c.g_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,16 +58,16 @@ public class MyPushListActivity extends BaseActivity {
                 finish();
             }
         });
-        mSwipeRecyclerView.setOnRefreshListener(new g_2() {
+        mSwipeRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
                 loadData();
             }
         });
-        mSwipeRecyclerView.setOnLoadmoreListener(new e_2() {
+        mSwipeRecyclerView.setOnLoadmoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMoreData(pageNum + 1);
             }
         });
@@ -87,10 +87,10 @@ public class MyPushListActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        h_2 immersionBar = h_2.r0(this);
-        immersionBar.l0(findViewById(R.id.toolbar));
-        immersionBar.h0(true);
-        immersionBar.G();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(findViewById(R.id.toolbar));
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 
 

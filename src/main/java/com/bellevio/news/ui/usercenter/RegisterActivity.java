@@ -25,8 +25,8 @@ import com.bellevio.news.utils.ActivityLifecycle;
 import com.bellevio.news.utils.EncryptionUtils;
 import com.bellevio.news.utils.JsonUtils;
 
-import d.i.a.h_2;
-import d.j.a.k;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,11 +57,11 @@ public class RegisterActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        h_2 immersionBar = h_2.r0(this);
-        immersionBar.l0(findViewById(R.id.toolbar));
-        immersionBar.h0(true);
-        immersionBar.O(true);
-        immersionBar.G();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(findViewById(R.id.toolbar));
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.keyboardEnable(true);
+        immersionBar.init();
     }
 
     @Override
@@ -167,12 +167,12 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(etPsw.getText().toString().trim())) {
-                    k.l(R.string.please_input_password);
+                    ToastUtils.show(R.string.please_input_password);
                     return;
                 }
                 int passwordLen = etPsw.getText().toString().trim().length();
                 if (passwordLen < 6 || passwordLen > 20){
-                    k.l(R.string.password_has_limit);
+                    ToastUtils.show(R.string.password_has_limit);
                     return;
                 }
                 register();
@@ -199,7 +199,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onError(String errMsg, int code) {
                 LoadingDialog.dismissDialog();
-                k.m(errMsg);
+                ToastUtils.show(errMsg);
             }
 
             @Override

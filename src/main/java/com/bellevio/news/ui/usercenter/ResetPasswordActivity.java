@@ -18,8 +18,8 @@ import com.bellevio.news.struct.CommonResp;
 import com.bellevio.news.utils.ActivityLifecycle;
 import com.bellevio.news.utils.EncryptionUtils;
 
-import d.i.a.h_2;
-import d.j.a.k;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.toast.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,11 +45,11 @@ public class ResetPasswordActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        h_2 immersionBar = h_2.r0(this);
-        immersionBar.l0(findViewById(R.id.toolbar));
-        immersionBar.h0(true);
-        immersionBar.O(true);
-        immersionBar.G();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(findViewById(R.id.toolbar));
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.keyboardEnable(true);
+        immersionBar.init();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ResetPasswordActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!etPsw.getText().toString().trim().equals(etPsw2.getText().toString().trim())) {
-                    k.l(R.string.please_confrim_password);
+                    ToastUtils.show(R.string.please_confrim_password);
                     return;
                 }
                 submit();
@@ -135,7 +135,7 @@ public class ResetPasswordActivity extends BaseActivity {
             @Override
             public void onError(String errMsg, int code) {
                 LoadingDialog.dismissDialog();
-                k.m(errMsg);
+                ToastUtils.show(errMsg);
             }
 
             @Override

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
@@ -28,8 +28,8 @@ import com.bellevio.news.utils.JsonUtils;
 import com.bellevio.news.utils.JumpUtils;
 import com.bellevio.news.utils.StringUtils;
 
-import d.i.a.h_2;
-import d.j.a.k;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.toast.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,11 +55,11 @@ public class VerifyCodeActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        h_2 immersionBar = h_2.r0(this);
-        immersionBar.l0(findViewById(R.id.toolbar));
-        immersionBar.h0(true);
-        immersionBar.O(true);
-        immersionBar.G();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(findViewById(R.id.toolbar));
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.keyboardEnable(true);
+        immersionBar.init();
     }
 
     @Override
@@ -129,12 +129,12 @@ public class VerifyCodeActivity extends BaseActivity {
 
         btnGetcode.setOnClickListener(v -> {
             if (TextUtils.isEmpty(etPhone.getText().toString().trim())) {
-                k.l(R.string.please_input_phone);
+                ToastUtils.show(R.string.please_input_phone);
                 return;
             }
 
             if (!StringUtils.isPhoneNumber(etPhone.getText().toString().trim())) {
-                k.l(R.string.please_input_correct_phone);
+                ToastUtils.show(R.string.please_input_correct_phone);
                 return;
             }
             sendVCode();
@@ -142,22 +142,22 @@ public class VerifyCodeActivity extends BaseActivity {
 
         btnNext.setOnClickListener(v -> {
             if (TextUtils.isEmpty(etPhone.getText().toString().trim())) {
-                k.l(R.string.please_input_phone);
+                ToastUtils.show(R.string.please_input_phone);
                 return;
             }
 
             if (!StringUtils.isPhoneNumber(etPhone.getText().toString().trim())) {
-                k.l(R.string.please_input_correct_phone);
+                ToastUtils.show(R.string.please_input_correct_phone);
                 return;
             }
 
             if (TextUtils.isEmpty(etVcode.getText().toString().trim())) {
-                k.l(R.string.please_input_vcode);
+                ToastUtils.show(R.string.please_input_vcode);
                 return;
             }
 
             if (!mVerifyCode.equals(etVcode.getText().toString().trim())) {
-                k.l(R.string.please_input_correct_vcode);
+                ToastUtils.show(R.string.please_input_correct_vcode);
                 return;
             }
 
@@ -182,7 +182,7 @@ public class VerifyCodeActivity extends BaseActivity {
             @Override
             public void onError(String errMsg, int code) {
                 LoadingDialog.dismissDialog();
-                k.m(errMsg);
+                ToastUtils.show(errMsg);
             }
 
             @Override
@@ -208,7 +208,7 @@ public class VerifyCodeActivity extends BaseActivity {
                             etPhone.setEnabled(true);
                         }
                         btnGetcode.setEnabled(true);
-                        btnGetcode.setTextColor(a_2.b(mContext, R.color.AppColor));
+                        btnGetcode.setTextColor(ContextCompat.getColor(mContext, R.color.AppColor));
                         btnGetcode.setText(R.string.get_vcode);
                         mRetryTime = 60;
                     } else {
@@ -216,7 +216,7 @@ public class VerifyCodeActivity extends BaseActivity {
                             etPhone.setEnabled(false);
                         }
                         btnGetcode.setEnabled(false);
-                        btnGetcode.setTextColor(a_2.b(mContext, R.color.AppGray));
+                        btnGetcode.setTextColor(ContextCompat.getColor(mContext, R.color.AppGray));
                         btnGetcode.setText(getString(R.string.retry_getcode, mRetryTime));
                         retryHandler.sendEmptyMessageDelayed(1, 1000);
                     }

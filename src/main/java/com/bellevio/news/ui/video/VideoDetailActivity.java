@@ -30,8 +30,8 @@ import com.bellevio.news.utils.LoadImgUtils;
 import com.bellevio.news.utils.StringUtils;
 import com.bellevio.news.utils.UIUtils;
 
-import d.i.a.h_2;
-import d.j.a.k;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.toast.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,10 +71,10 @@ public class VideoDetailActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        h_2 immersionBar = h_2.r0(this);
-        immersionBar.i(true);
-        immersionBar.f0(R.color.black);
-        immersionBar.G();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.black);
+        immersionBar.init();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class VideoDetailActivity extends BaseActivity {
                         ActionUtils.unDoCollectAction(mContext, id, new HttpCallback() {
                             @Override
                             public void onError(String msg, int code) {
-                                k.m(msg);
+                                ToastUtils.show(msg);
                             }
 
                             @Override
@@ -113,7 +113,7 @@ public class VideoDetailActivity extends BaseActivity {
                         ActionUtils.doCollectAction(mContext, id, new HttpCallback() {
                             @Override
                             public void onError(String msg, int code) {
-                                k.m(msg);
+                                ToastUtils.show(msg);
                             }
 
                             @Override
@@ -200,7 +200,7 @@ public class VideoDetailActivity extends BaseActivity {
         mHttpUtils.get("http://api5.newsservice.example/api/5f111ffc076f7", map, new HttpCallback() {
             @Override
             public void onError(String msg, int code) {
-                k.m(msg);
+                ToastUtils.show(msg);
             }
 
             @Override

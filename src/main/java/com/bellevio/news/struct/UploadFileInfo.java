@@ -1,0 +1,16 @@
+package com.bellevio.news.struct;
+
+/**
+ * One uploaded file of the upload reply.
+ */
+public class UploadFileInfo {
+    public String path;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+}

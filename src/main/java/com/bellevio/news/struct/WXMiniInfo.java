@@ -1,0 +1,25 @@
+package com.bellevio.news.struct;
+
+/**
+ * WeChat mini program of a feed item: its original id and the page path.
+ */
+public class WXMiniInfo {
+    public String app_id;
+    public String path;
+
+    public String getApp_id() {
+        return app_id;
+    }
+
+    public void setApp_id(String app_id) {
+        this.app_id = app_id;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+}

@@ -1,0 +1,16 @@
+package com.bellevio.news.struct;
+
+/**
+ * Splash image of the welcome request.
+ */
+public class WelcomeInfo {
+    public String file;
+
+    public String getFile() {
+        return file;
+    }
+
+    public void setFile(String file) {
+        this.file = file;
+    }
+}

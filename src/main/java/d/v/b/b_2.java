@@ -1,0 +1,18 @@
+package d.v.b;
+
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
+import xyz.doikki.videoplayer.player.VideoViewConfig;
+import xyz.doikki.videoplayer.player.VideoViewManager;
+
+/**
+ * The app's video-player set-up, called once from App.initVideoPlayer(): every VideoView plays
+ * through the Android MediaPlayer.
+ */
+public class b_2 {
+
+    public static void a() {
+        VideoViewManager.setConfig(VideoViewConfig.newBuilder()
+                .setPlayerFactory(AndroidMediaPlayerFactory.create())
+                .build());
+    }
+}

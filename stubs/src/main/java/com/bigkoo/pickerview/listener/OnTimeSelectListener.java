@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Android-PickerView 4.1.9 (com.contrarywind:Android-PickerView, not served by the Maven registry):
+ * com.bigkoo.pickerview.listener.OnTimeSelectListener.
+ */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+
+    void onTimeSelect(Date date, View v);
+}
