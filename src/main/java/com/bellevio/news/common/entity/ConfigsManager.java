@@ -22,6 +22,7 @@ public class ConfigsManager {
     public static final String KEY_DEPARTMENTS = "departments";
     public static final String KEY_THEME_DARK = "theme_dark";
     public static final String KEY_WELCOME_PATH = "welcome_path";
+    public static final String KEY_PRIVACY_AGREED = "privacy_agreed";
 
     public SharedPreferences mPreferences;
 
@@ -67,6 +68,15 @@ public class ConfigsManager {
     //深色主题
     public boolean isThemeDark() {
         return getThemeStyle() == 1;
+    }
+
+    //隐私政策是否已同意
+    public boolean isPrivacyAgreed() {
+        return mPreferences.getBoolean(KEY_PRIVACY_AGREED, false);
+    }
+
+    public void setPrivacyAgreed() {
+        mPreferences.edit().putBoolean(KEY_PRIVACY_AGREED, true).apply();
     }
 
     public void setWelcomePath(String path) {
