@@ -1,0 +1,93 @@
+package com.bellevio.news.ui.main;
+
+import static com.bellevio.news.ui.usercenter.AccountTest.next;
+import static com.bellevio.news.ui.usercenter.AccountTest.shown;
+import static com.bellevio.news.ui.usercenter.AccountTest.storeUser;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bellevio.news.NewsTestRunner;
+import com.bellevio.news.dialog.InviteCodeDialog;
+import com.bellevio.news.ui.MainActivity;
+import com.bellevio.news.ui.setting.EditInfoActivity;
+import com.bellevio.news.ui.setting.SettingActivity;
+import com.bellevio.news.ui.usercenter.AboutUsActivity;
+import com.bellevio.news.ui.usercenter.FeedbackActivity;
+import com.bellevio.news.ui.usercenter.LoginActivity;
+import com.bellevio.news.ui.usercenter.MyCollectActivity;
+import com.bellevio.news.ui.usercenter.MyHistoryActivity;
+import com.bellevio.news.ui.usercenter.MyIntegralActivity;
+import com.bellevio.news.ui.usercenter.MyPushListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J26: the Me tab of MainActivity, logged out and logged in; each entry opens its screen. */
+@RunWith(NewsTestRunner.class)
+public class MeFragmentTest {
+
+    public static MeFragment meTab(MainActivity main) {
+        main.tabMe.performClick();
+        return (MeFragment) main.mFragments.get(4);
+    }
+
+    /** Clicks the view and checks the screen started (for result with that code, or plainly with -1). */
+    static void opens(MainActivity main, View view, Class<?> screen, int requestCode) {
+        view.performClick();
+        Intent intent;
+        if (requestCode >= 0) {
+            ShadowActivity.IntentForResult r = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(requestCode, r.requestCode);
+            intent = r.intent;
+        } else {
+            intent = next();
+        }
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedOutTheLoginOnlyEntriesOpenLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MeFragment me = meTab(main);
+        assertEquals(View.VISIBLE, me.layoutNoLogin.getVisibility());
+        assertEquals(View.GONE, me.layoutLogined.getVisibility());
+        for (View v : new View[]{me.txtLogin, me.txtIntegral, me.txtHistory, me.txtCollect, me.txtInvitecode, me.txtFeedback}) {
+            opens(main, v, LoginActivity.class, 2021);
+        }
+        assertNull(shown(me.getChildFragmentManager(), InviteCodeDialog.class));
+        opens(main, me.txtPushMsg, MyPushListActivity.class, -1);
+        opens(main, me.txtSetting, SettingActivity.class, 2022);
+        opens(main, me.txtAboutUs, AboutUsActivity.class, -1);
+    }
+
+    @Test
+    public void loggedInTheHeaderShowsTheUserAndEntriesOpenTheirScreens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MeFragment me = meTab(main);
+        storeUser(1, "13800000001", "测试用户", 0);
+        // logged in elsewhere: coming back to the tab shows the header
+        main.tabHome.performClick();
+        main.tabMe.performClick();
+        assertEquals(View.VISIBLE, me.layoutLogined.getVisibility());
+        assertEquals("测试用户", me.txtUserName.getText().toString());
+        assertEquals("138****0001", me.txtPhone.getText().toString());
+
+        opens(main, me.layoutLogined, EditInfoActivity.class, 2025);
+        opens(main, me.txtIntegral, MyIntegralActivity.class, -1);
+        opens(main, me.txtPushMsg, MyPushListActivity.class, -1);
+        opens(main, me.txtHistory, MyHistoryActivity.class, -1);
+        opens(main, me.txtCollect, MyCollectActivity.class, -1);
+        opens(main, me.txtFeedback, FeedbackActivity.class, -1);
+        opens(main, me.txtSetting, SettingActivity.class, 2022);
+        opens(main, me.txtAboutUs, AboutUsActivity.class, -1);
+        me.txtInvitecode.performClick();
+        assertNotNull(shown(me.getChildFragmentManager(), InviteCodeDialog.class));
+    }
+}
