@@ -55,8 +55,10 @@ final class NewsPages {
         String audio = a.getString("audio");
         if (audio != null && !audio.isEmpty() && !shareView) {
             String url = esc(NewsStore.abs(req, audio));
-            // the bridge plays its first argument, so the audio URL goes in both
-            b.append("<div class=\"audio\" onclick=\"window.JSWeb.audioLogoClick('").append(url).append("','")
+            // the bridge takes the picture first, then the audio URL it plays
+            JSONArray pics = a.getJSONArray("covers");
+            String pic = pics == null || pics.isEmpty() ? "" : esc(NewsStore.abs(req, pics.getJSONObject(0).getString("cover")));
+            b.append("<div class=\"audio\" onclick=\"window.JSWeb.audioLogoClick('").append(pic).append("','")
                     .append(url).append("')\">&#9654; 收听本文</div>");
         }
         JSONObject file = a.getJSONObject("file");

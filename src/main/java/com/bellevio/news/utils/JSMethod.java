@@ -64,8 +64,7 @@ public class JSMethod {
 
         @JavascriptInterface
         public void audioLogoClick(String playPic,String playUrl) {
-            // The JS argument order (pic, url) is swapped when passed to the callback (url, pic).
-            mCallback.onAudioClick(playUrl,playPic);
+            mCallback.onAudioClick(playPic,playUrl);
         }
 
         @JavascriptInterface

@@ -1,0 +1,61 @@
+package com.bellevio.news.dialog;
+
+import static com.bellevio.news.NewsTestRunner.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import com.bellevio.news.NewsTestRunner;
+import com.bellevio.news.R;
+import com.bellevio.news.ui.ContentKit;
+import com.bellevio.news.ui.news.NewsDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** J16 sharing an article (ShareDialog) to the four platforms through ShareSDK, reported to the server. */
+@RunWith(NewsTestRunner.class)
+public class ShareDialogTest {
+
+    private static ShareDialog tap(NewsDetailActivity activity, int platform) {
+        activity.btnShare.performClick();
+        ShareDialog dialog = ContentKit.dialog(activity, ShareDialog.class);
+        await(() -> dialog.recyclerView.findViewHolderForAdapterPosition(platform) != null);
+        dialog.recyclerView.findViewHolderForAdapterPosition(platform).itemView.performClick();
+        return dialog;
+    }
+
+    @Test
+    public void sharesToEachInstalledClientAndReportsTheShare() {
+        ContentKit.login(1);
+        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, ContentKit.openFromFeed(1003)).setup().get();
+        await(() -> activity.title != null);
+
+        ShareDialog noWechat = tap(activity, 0);
+        assertEquals(activity.getString(R.string.weixin_share_isnot_valid), ShadowToast.getTextOfLatestToast());
+        assertTrue(noWechat.isAdded());
+        noWechat.btnCancel.performClick();
+
+        String[] clients = {"com.tencent.mm", "com.tencent.mm", "com.tencent.mobileqq", "com.sina.weibo"};
+        for (String client : clients) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = client;
+            shadowOf(ContentKit.app().getPackageManager()).installPackage(info);
+        }
+        shadowOf(ContentKit.app()).clearNextStartedActivities();
+        for (int i = 0; i < clients.length; i++) {
+            ShareDialog dialog = tap(activity, i);
+            Intent sent = ContentKit.nextStarted();
+            assertEquals(Intent.ACTION_SEND, sent.getAction());
+            assertEquals(clients[i], sent.getPackage());
+            assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(activity.url + "?share=1"));
+            await(() -> !dialog.isAdded());
+        }
+        await(() -> ContentKit.api("/api/5f3f92fbe3c59", "uid", 1).getData().split("\"type\":4").length == 5);
+    }
+}

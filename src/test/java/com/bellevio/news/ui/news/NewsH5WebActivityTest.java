@@ -1,0 +1,46 @@
+package com.bellevio.news.ui.news;
+
+import static com.bellevio.news.NewsTestRunner.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.bellevio.news.NewsTestRunner;
+import com.bellevio.news.struct.HomeListInfo;
+import com.bellevio.news.ui.ContentKit;
+import com.bellevio.news.utils.JsonUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowWebView;
+
+/** J12 the H5 article (NewsH5WebActivity): an item with a link opens it; it loads the detail's html. */
+@RunWith(NewsTestRunner.class)
+public class NewsH5WebActivityTest {
+
+    @Test
+    public void h5ItemLoadsDetailHtmlCollectsAndOpensPaymentLinksOutside() {
+        ContentKit.login(2);
+        Intent intent = ContentKit.openFromFeed(1005);
+        assertEquals("/h5", intent.getData().getPath());
+        NewsH5WebActivity activity = Robolectric.buildActivity(NewsH5WebActivity.class, intent).setup().get();
+        ShadowWebView web = shadowOf(activity.mWebView);
+        await(() -> web.getLastLoadedUrl() != null);
+        HomeListInfo detail = JsonUtils.parseObject(ContentKit.api("/api/5f111ffc076f7", "did", 1005, "uid", 2).getData(), HomeListInfo.class);
+        assertEquals(detail.getHtml(), web.getLastLoadedUrl());
+        assertEquals(detail.getTitle(), activity.title);
+
+        activity.btnStar.performClick();
+        await(() -> activity.btnStar.isSelected());
+        assertTrue(ContentKit.api("/api/collect/list", "uid", 2, "page", 1).getData().contains("1005"));
+
+        web.getWebViewClient().shouldOverrideUrlLoading(activity.mWebView, "weixin://wap/pay?prepayid=1");
+        assertEquals(Uri.parse("weixin://wap/pay?prepayid=1"), ContentKit.nextStarted().getData());
+        web.getWebViewClient().shouldOverrideUrlLoading(activity.mWebView, "https://www.example.org/next.html");
+        assertEquals("https://www.example.org/next.html", web.getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,56 @@
+package com.bellevio.news.ui.video;
+
+import static com.bellevio.news.NewsTestRunner.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.bellevio.news.NewsTestRunner;
+import com.bellevio.news.struct.HomeListInfo;
+import com.bellevio.news.ui.ContentKit;
+import com.bellevio.news.utils.JsonUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** J14 the video page (VideoDetailActivity): plays the item's file with its texts; Back waits while it plays. */
+@RunWith(NewsTestRunner.class)
+public class VideoDetailActivityTest {
+
+    @Test
+    public void videoPlaysWithItsTextsCollectsAndBackWaitsWhilePlaying() {
+        ContentKit.login(2);
+        HomeListInfo item = JsonUtils.parseObject(ContentKit.api("/api/5f111ffc076f7", "did", 1007).getData(), HomeListInfo.class);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(item.getFile().getPath()), new ShadowMediaPlayer.MediaInfo(95000, 0));
+        Intent intent = ContentKit.openFromFeed(1007);
+        ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        VideoDetailActivity activity = controller.get();
+        assertEquals(item.getTitle(), activity.itemTitle.getText().toString());
+        assertEquals(item.getSource(), activity.itemSource.getText().toString());
+        assertEquals(item.getDatetime(), activity.itemDatetime.getText().toString());
+        assertEquals(item.getContent(), activity.itemDescription.getText().toString());
+        await(() -> activity.mVideoPlayer.isPlaying());
+        assertEquals(item.getFile().getPath(), activity.videoUrl);
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        controller.pause();
+        assertFalse(activity.mVideoPlayer.isPlaying());
+        controller.resume();
+        await(() -> activity.mVideoPlayer.isPlaying());
+
+        activity.btnStar.performClick();
+        await(() -> activity.btnStar.isSelected());
+        assertTrue(ContentKit.api("/api/collect/list", "uid", 2, "page", 1).getData().contains("1007"));
+
+        controller.pause();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
