@@ -461,10 +461,11 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reruns the search with the current keyword and page after a login (2021) or a return
+        // Reruns the search from page 1 with the current keyword after a login (2021) or a return
         // from subscription detail (2024), so subscription states shown are refreshed.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 2021 || requestCode == 2024) {
+                pageNum = 1;
                 loadData();
             }
         }

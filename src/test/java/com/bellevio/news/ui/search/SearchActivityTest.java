@@ -1,0 +1,85 @@
+package com.bellevio.news.ui.search;
+
+import static com.bellevio.news.NewsTestRunner.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellevio.news.NewsTestRunner;
+import com.bellevio.news.R;
+import com.bellevio.news.common.entity.SearchHistoryManaer;
+import com.bellevio.news.ui.ContentKit;
+import com.bellevio.news.ui.usercenter.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J24 search (SearchActivity): IME or history tag, matching columns with subscribe toggles, paged results. */
+@RunWith(NewsTestRunner.class)
+public class SearchActivityTest {
+
+    private static void search(SearchActivity activity, String keyword, int results) {
+        activity.etTitle.setText(keyword);
+        activity.etTitle.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> activity.mAdapter.getItemCount() == results);
+    }
+
+    @Test
+    public void searchShowsColumnsToSubscribeAndPagesResults() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertEquals(View.GONE, activity.mHistoryLayout.getVisibility());
+        search(activity, "区", 7);
+        assertEquals(3, activity.mSubscribeAdapter.getItemCount());
+        RecyclerView columns = activity.mHeader.findViewById(R.id.recyclerView);
+        await(() -> columns.findViewHolderForAdapterPosition(0) != null);
+        columns.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_subscribe).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+
+        search(activity, "：", 10);
+        activity.mSwipeRecyclerView.refreshLayout.autoLoadMore();
+        await(() -> activity.mAdapter.getItemCount() == 11);
+        // the login comes back: the search runs again from its first page
+        ContentKit.login(2);
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
+        await(() -> activity.mAdapter.getItemCount() == 10);
+
+        // the tag of the earlier search runs it again, now for the logged-in user
+        activity.mHistoryTagFlow.getChildAt(1).performClick();
+        await(() -> activity.mSubscribeAdapter.getItemCount() == 3 && activity.mAdapter.getItemCount() == 7);
+        await(() -> columns.findViewHolderForAdapterPosition(0) != null);
+        TextView toggle = columns.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_subscribe);
+        toggle.performClick();
+        await(() -> activity.mSubscribeList.get(0).isSubscribed());
+        String id = activity.mSubscribeList.get(0).getId();
+        assertTrue(ContentKit.api("/api/5f50b7682abd6", "cate_id", id, "uid", 2).getData().contains("\"subscribed\":1"));
+    }
+
+    @Test
+    public void historyKeepsTenNewestFirstAndClears() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        for (int i = 0; i <= 10; i++) {
+            search(activity, "词" + i, 0);
+        }
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.mHistoryLayout.getVisibility());
+        assertEquals(10, again.mHistoryTagFlow.getChildCount());
+        assertEquals("词10", ((TextView) again.mHistoryTagFlow.getChildAt(0)).getText().toString());
+        assertEquals("词1", ((TextView) again.mHistoryTagFlow.getChildAt(9)).getText().toString());
+
+        again.mBtnDelete.performClick();
+        assertEquals(View.GONE, again.mHistoryLayout.getVisibility());
+        assertNull(new SearchHistoryManaer(again, 1).get());
+    }
+}
