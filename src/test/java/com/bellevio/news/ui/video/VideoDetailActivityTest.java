@@ -11,6 +11,7 @@ import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.struct.HomeListInfo;
 import com.bellevio.news.ui.ContentKit;
 import com.bellevio.news.utils.JsonUtils;
+import com.bellevio.news.utils.JumpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +53,12 @@ public class VideoDetailActivityTest {
         controller.pause();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+
+        // history, collection and push rows open it by id: the detail's file is played
+        JumpUtils.gotoVideoDetailActivity(activity, "1007");
+        VideoDetailActivity byId = Robolectric.buildActivity(VideoDetailActivity.class, ContentKit.nextStarted()).setup().get();
+        await(() -> byId.mVideoPlayer.isPlaying());
+        assertEquals(item.getFile().getPath(), byId.videoUrl);
+        assertEquals(item.getTitle(), byId.itemTitle.getText().toString());
     }
 }
