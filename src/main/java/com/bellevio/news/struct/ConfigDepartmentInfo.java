@@ -14,10 +14,6 @@ public class ConfigDepartmentInfo {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }

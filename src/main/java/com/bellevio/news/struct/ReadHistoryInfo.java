@@ -16,9 +16,6 @@ public class ReadHistoryInfo {
         this.id = id;
     }
 
-    public ReadHistoryInfo() {
-    }
-
     public Long getId() {
         return id;
     }

@@ -12,23 +12,11 @@ public class SubjectListInfo {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getCol_name() {
         return col_name;
     }
 
-    public void setCol_name(String col_name) {
-        this.col_name = col_name;
-    }
-
     public String getCover() {
         return cover;
-    }
-
-    public void setCover(String cover) {
-        this.cover = cover;
     }
 }

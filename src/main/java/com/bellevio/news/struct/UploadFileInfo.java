@@ -9,8 +9,4 @@ public class UploadFileInfo {
     public String getPath() {
         return path;
     }
-
-    public void setPath(String path) {
-        this.path = path;
-    }
 }

@@ -12,23 +12,11 @@ public class VideoFileInfo {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
     public String getPoster() {
         return poster;
     }
 
-    public void setPoster(String poster) {
-        this.poster = poster;
-    }
-
     public int getMillisecond() {
         return millisecond;
-    }
-
-    public void setMillisecond(int millisecond) {
-        this.millisecond = millisecond;
     }
 }

@@ -9,8 +9,4 @@ public class WelcomeInfo {
     public String getFile() {
         return file;
     }
-
-    public void setFile(String file) {
-        this.file = file;
-    }
 }

@@ -19,10 +19,6 @@ public class ConsecutiveScrollerLayout extends NestedScrollView {
 
     private final LinearLayout column;
 
-    public ConsecutiveScrollerLayout(Context context) {
-        this(context, null);
-    }
-
     public ConsecutiveScrollerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         column = new LinearLayout(context);

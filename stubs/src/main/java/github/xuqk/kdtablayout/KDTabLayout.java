@@ -35,10 +35,6 @@ public class KDTabLayout extends HorizontalScrollView {
     private int pagerScrollState = ViewPager.SCROLL_STATE_IDLE;
     private int previousPagerScrollState = ViewPager.SCROLL_STATE_IDLE;
 
-    public KDTabLayout(Context context) {
-        this(context, null);
-    }
-
     public KDTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

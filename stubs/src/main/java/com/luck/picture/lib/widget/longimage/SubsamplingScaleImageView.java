@@ -19,10 +19,6 @@ public class SubsamplingScaleImageView extends AppCompatImageView {
     private int minimumScaleType;
     private int doubleTapZoomDpi;
 
-    public SubsamplingScaleImageView(Context context) {
-        this(context, null);
-    }
-
     public SubsamplingScaleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.FIT_START);
