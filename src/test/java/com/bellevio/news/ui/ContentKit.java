@@ -56,7 +56,7 @@ public final class ContentKit {
             @Override
             public void onError(String msg, int code) {
                 CommonResp failed = new CommonResp();
-                failed.setMsg(msg);
+                failed.msg = msg;
                 answer[0] = failed;
             }
 

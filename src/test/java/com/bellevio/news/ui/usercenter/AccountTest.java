@@ -45,11 +45,11 @@ public class AccountTest {
     /** Logs a seed user in the way a login does: the app's own ActManager stores it. */
     public static void storeUser(int id, String mobile, String name, int canEdit) {
         UserInfo user = new UserInfo();
-        user.setId(id);
-        user.setMobile(mobile);
-        user.setUsername(mobile);
-        user.setName(name);
-        user.setCan_edit(canEdit);
+        user.id = id;
+        user.mobile = mobile;
+        user.username = mobile;
+        user.name = name;
+        user.can_edit = canEdit;
         new ActManager(RuntimeEnvironment.getApplication()).setUserInfo(user);
     }
 
