@@ -1,0 +1,102 @@
+package com.bellevio.news.ui.usercenter;
+
+import static com.bellevio.news.ui.usercenter.MyListsTest.login;
+import static com.bellevio.news.ui.usercenter.MyListsTest.openFromMe;
+import static com.bellevio.news.ui.usercenter.MyListsTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellevio.news.NewsTestRunner;
+import com.bellevio.news.R;
+import com.bellevio.news.dialog.PhotoDialog;
+import com.bellevio.news.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** J36 feedback, J37 about us, J25 barcode verification. */
+@RunWith(NewsTestRunner.class)
+public class MeScreensTest {
+
+    @Test
+    public void feedbackSendsTextWithUploadedPictures() throws IOException {
+        login(1);
+        FeedbackActivity activity = openFromMe(R.id.txt_feedback, FeedbackActivity.class);
+        RecyclerView list = activity.mRecyclerView;
+        assertEquals(1, activity.mAdapter.getItemCount()); // the add tile alone
+
+        // the add tile opens the picker; it hands back ten PNGs, of which the select max (9) are kept
+        row(list, 0).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        Intent picked = new Intent();
+        for (int i = 0; i < 10; i++) {
+            File png = new File(activity.getCacheDir(), "pick" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(png));
+            if (picked.getClipData() == null) {
+                picked.setClipData(new ClipData("picked", new String[]{"image/png"}, item));
+            } else {
+                picked.getClipData().addItem(item);
+            }
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        assertEquals(9, activity.mAdapter.getItemCount()); // nine pictures, no add tile
+
+        row(list, 0).findViewById(R.id.item_delete).performClick();
+        assertEquals(9, activity.mAdapter.getItemCount()); // eight pictures and the add tile again
+        row(list, 1).findViewById(R.id.item_img).performClick();
+        NewsTestRunner.await(() -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof PhotoDialog));
+
+        activity.btnSubmit.performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        activity.etContent.setText("列表页加载有点慢");
+        activity.btnSubmit.performClick();
+        NewsTestRunner.await(activity::isFinishing);
+        assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aboutUsShowsNameAndVersion() {
+        AboutUsActivity activity = openFromMe(R.id.txt_about_us, AboutUsActivity.class);
+        assertEquals("贝维新闻", activity.txtAppName.getText().toString());
+        assertEquals("V1.0.0", activity.txtVersion.getText().toString());
+    }
+
+    @Test
+    public void barcodeFromHomeTabIsVerifiedOnce() {
+        login(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_barcode).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BarCodeActivity activity = Robolectric.buildActivity(BarCodeActivity.class, intent).setup().get();
+
+        String[][] answers = {{"6901234567892", "核销成功"}, {"6901234567892", "该条码已核销"}, {"123", "条码无效"}};
+        for (String[] answer : answers) {
+            activity.txtResult.setText("");
+            activity.etCode.setText(answer[0]);
+            activity.btnSubmit.performClick();
+            NewsTestRunner.await(() -> activity.txtResult.length() > 0);
+            assertEquals(answer[1], activity.txtResult.getText().toString());
+        }
+    }
+}
