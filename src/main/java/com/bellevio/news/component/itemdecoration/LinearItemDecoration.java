@@ -6,7 +6,10 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellevio.news.R;
 
 /**
  * 列表分割线
@@ -19,7 +22,6 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
 
     public LinearItemDecoration() {
         mPaint = new Paint();
-        mPaint.setColor(0xFFEEEEEE);
     }
 
     @Override
@@ -31,7 +33,9 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        // The line spans the list's width inside its padding, in the gap left by getItemOffsets.
+        // The line spans the list's width inside its padding, in the gap left by getItemOffsets; its colour follows
+        // the theme (day or night).
+        mPaint.setColor(ContextCompat.getColor(parent.getContext(), R.color.divider));
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
         for (int i = 0; i < parent.getChildCount(); i++) {
