@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.R;
 import com.bellevio.news.common.callback.HttpCallback;
-import com.bellevio.news.common.entity.ActManager;
 import com.bellevio.news.struct.CommonResp;
-import com.bellevio.news.struct.UserInfo;
 import com.bellevio.news.ui.MainActivity;
 import com.bellevio.news.ui.atals.AtalsActivity;
 import com.bellevio.news.ui.news.NewsDetailActivity;
@@ -40,10 +38,7 @@ public class MyListsTest {
 
     /** Logs in a seed user (1 or 2) the app's way. */
     static void login(int uid) {
-        UserInfo user = new UserInfo();
-        user.setId(uid);
-        user.setMobile("1380000000" + uid);
-        new ActManager(RuntimeEnvironment.getApplication()).setUserInfo(user);
+        AccountTest.storeUser(uid, "1380000000" + uid, null, 0);
     }
 
     /** MainActivity → Me tab → the entry's click; returns the activity that click starts, built and set up. */
