@@ -2,9 +2,11 @@ package com.bellevio.news.ui.news;
 
 import static com.bellevio.news.NewsTestRunner.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.bellevio.news.NewsTestRunner;
@@ -12,6 +14,8 @@ import com.bellevio.news.R;
 import com.bellevio.news.dialog.CommentDialog;
 import com.bellevio.news.ui.ContentKit;
 import com.bellevio.news.ui.usercenter.LoginActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +45,8 @@ public class NewsScrollDetailActivityTest {
         ContentKit.login(1);
         activity.editComment.performClick();
         CommentDialog dialog = ContentKit.dialog(activity, CommentDialog.class);
+        // the dialog opens the keyboard 50 ms after it shows; a user types after that
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         dialog.editContent.setText("好文章");
         dialog.btnPublish.performClick();
         await(() -> !dialog.isAdded());
