@@ -84,12 +84,9 @@ public class HomepageFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        // Reads ViewPager's private field by name through reflection. The null check skips the
-        // over-scroll change when nothing is returned.
-        RecyclerView mRecyclerView = (RecyclerView) CommonUtils.getPrivateValue(viewPager, "mRecyclerView");
-        if (mRecyclerView != null) {
-            mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        }
+        // The classic ViewPager has no inner RecyclerView (that is ViewPager2): it draws the
+        // over-scroll glow itself.
+        viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         loadData();
     }
@@ -212,8 +209,10 @@ public class HomepageFragment extends BaseFragment {
     public void onActivityResult(int i, int i1, Intent intent) {
         super.onActivityResult(i, i1, intent);
 
-        // Forwards the result to the visible page only. This assumes the pages exist; with
-        // mFragments empty, get(0) throws.
-        mFragments.get(viewPager.getCurrentItem()).onActivityResult(i, i1, intent);
+        // Forwards the result to the visible page only; there is none when the category request
+        // failed.
+        if (mFragments.size() > 0) {
+            mFragments.get(viewPager.getCurrentItem()).onActivityResult(i, i1, intent);
+        }
     }
 }

@@ -1,0 +1,122 @@
+package com.bellevio.news.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.bellevio.news.NewsTestRunner;
+import com.bellevio.news.R;
+import com.bellevio.news.struct.HomeListInfo;
+import com.bellevio.news.struct.HomeSubscInfo;
+import com.bellevio.news.ui.adapterholder.NewsListHolder;
+import com.bellevio.news.ui.adapterholder.NewsSubscriptionHolder;
+import com.bellevio.news.ui.atals.AtalsActivity;
+import com.bellevio.news.ui.homepage.HomeListFragment;
+import com.bellevio.news.ui.homepage.HomeRecommendFragment;
+import com.bellevio.news.ui.main.HomepageFragment;
+import com.bellevio.news.ui.news.NewsDetailActivity;
+import com.bellevio.news.ui.news.NewsH5WebActivity;
+import com.bellevio.news.ui.search.SearchActivity;
+import com.bellevio.news.ui.subject.SubjectActivity;
+import com.bellevio.news.ui.subject.SubjectListFragment;
+import com.bellevio.news.ui.subscription.SubscriptionDetailActivity;
+import com.bellevio.news.ui.usercenter.BarCodeActivity;
+import com.bellevio.news.ui.video.VideoDetailActivity;
+import com.bellevio.news.utils.ReadHistoryUtils;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** J6–J10: the Home tab's category pages, the recommended feed and opening its items. */
+@RunWith(NewsTestRunner.class)
+public class HomeFeedTest {
+
+    /** The feed row of the item with this id (the banner header is row 0). */
+    private static View row(RecyclerView list, List<HomeListInfo> items, long id) {
+        int index = 0;
+        while (items.get(index).getId() != id) {
+            index++;
+        }
+        return Screens.row(list, index + 1);
+    }
+
+    /** Clicks the feed row of the item with this id and returns what it started. */
+    private static Intent open(RecyclerView list, List<HomeListInfo> items, long id, Class<?> expected) {
+        row(list, items, id).performClick();
+        return Screens.next(expected);
+    }
+
+    /** The activity a started deep link resolves to through the manifest's filters. */
+    private static String resolve(Intent intent) {
+        return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+    }
+
+    @Test
+    public void homeTabPagesRecommendedFeedAndItemRouting() {
+        MainActivity main = Screens.main(0);
+        HomepageFragment home = (HomepageFragment) main.mFragments.get(0);
+        NewsTestRunner.await(() -> home.viewPager.getAdapter() != null);
+        // categories from config: 推荐 (type 0), 专题 (type 2), then category feeds
+        assertEquals(5, home.viewPager.getAdapter().getCount());
+        assertTrue(home.mFragments.get(0) instanceof HomeRecommendFragment);
+        assertTrue(home.mFragments.get(1) instanceof SubjectListFragment);
+        assertTrue(home.mFragments.get(2) instanceof HomeListFragment);
+        assertEquals(View.OVER_SCROLL_NEVER, home.viewPager.getOverScrollMode());
+        home.btnSearch.performClick();
+        Screens.next(SearchActivity.class);
+        home.btnBarCode.performClick();
+        Screens.next(BarCodeActivity.class);
+
+        // J7: banner of the top items above the first page; load more until the last page
+        HomeRecommendFragment feed = (HomeRecommendFragment) home.mFragments.get(0);
+        RecyclerView list = feed.mSwipeRecyclerView.getRecyclerView();
+        assertEquals(11, Screens.rows(list, 10));
+        assertEquals(3, feed.mBannerView.mList.size());
+        assertTrue(Screens.loadMore(feed.mSwipeRecyclerView));
+        assertEquals(18, Screens.rows(list, 11));
+        assertFalse(Screens.loadMore(feed.mSwipeRecyclerView));
+        // a subject row (doc_type 9) is marked read under its negated column id
+        Intent subject = open(list, feed.mList, 1011, SubjectActivity.class);
+        assertEquals(51, subject.getIntExtra("id", 0));
+        assertTrue(ReadHistoryUtils.isReaded(-51));
+        feed.mSwipeRecyclerView.autoRefresh();
+        NewsTestRunner.await(() -> list.getAdapter().getItemCount() == 11);
+
+        // J10: a top item in the banner opens by doc_type (all three are deep links), without a read mark
+        Screens.row(list, 0);
+        HomeListInfo top = (HomeListInfo) Screens.clickBanner(feed.mBannerView.bannerView);
+        assertEquals(String.valueOf(top.getId()), Screens.next(null).getData().getQueryParameter("id"));
+        assertFalse(ReadHistoryUtils.isReaded(top.getId()));
+        // a row click greys the title through the read history and routes by doc_type
+        List<HomeListInfo> items = feed.mList;
+        Intent web = open(list, items, 1001, null);
+        assertTrue(ReadHistoryUtils.isReaded(1001));
+        NewsListHolder read = (NewsListHolder) list.findViewHolderForAdapterPosition(1);
+        assertEquals(ContextCompat.getColor(main, R.color.subtitle), read.itemTitle.getCurrentTextColor());
+        assertEquals("yunzhi://com.bellevio.news/web?id=1001", web.getDataString().split("&")[0]);
+        assertEquals(NewsDetailActivity.class.getName(), resolve(web));
+        Intent h5 = open(list, items, 1005, null);
+        assertEquals("yunzhi://com.bellevio.news/h5?id=1005", h5.getDataString());
+        assertEquals(NewsH5WebActivity.class.getName(), resolve(h5));
+        Intent video = open(list, items, 1007, null);
+        assertTrue(video.getData().getQueryParameter("videourl").endsWith("/static/video.mp4"));
+        assertEquals(VideoDetailActivity.class.getName(), resolve(video));
+        Intent atlas = open(list, items, 1009, AtalsActivity.class);
+        assertEquals("1009", atlas.getStringExtra("id"));
+        assertEquals(4, atlas.getStringArrayListExtra("imglist").size());
+        // doc_type 8: a slide of the channels row opens that channel's subscription detail
+        NewsSubscriptionHolder channels = (NewsSubscriptionHolder) list.getChildViewHolder(row(list, items, 1010));
+        HomeSubscInfo channel = (HomeSubscInfo) Screens.clickBanner(channels.bannerView);
+        assertEquals(String.valueOf(channel.getCate_id()), Screens.next(SubscriptionDetailActivity.class).getStringExtra("id"));
+    }
+}

@@ -1,0 +1,97 @@
+package com.bellevio.news.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.bellevio.news.NewsTestRunner;
+import com.bellevio.news.common.entity.ConfigsManager;
+import com.bellevio.news.dialog.AppUpdateDialog;
+import com.bellevio.news.dialog.PrivacyDialog;
+import com.bellevio.news.ui.main.HomepageFragment;
+import com.bellevio.news.ui.main.MeFragment;
+import com.bellevio.news.ui.usercenter.LoginActivity;
+import com.bellevio.news.ui.web.CommonWebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** J3: the main screen's tabs, result forwarding, first-start privacy consent and silent update check. */
+@RunWith(NewsTestRunner.class)
+public class MainActivityTest {
+
+    private static <T extends Fragment> T find(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void firstStartAsksPrivacyConsentAndChecksForUpdate() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PrivacyDialog privacy = find(main, PrivacyDialog.class);
+        assertNotNull(privacy);
+        Spanned text = (Spanned) privacy.tvPrivacy.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[0].onClick(privacy.tvPrivacy);
+        assertEquals(1, Screens.next(CommonWebActivity.class).getIntExtra("Type", 0));
+        links[1].onClick(privacy.tvPrivacy);
+        assertEquals(2, Screens.next(CommonWebActivity.class).getIntExtra("Type", 0));
+
+        privacy.btnConfirm.performClick();
+        assertTrue(new ConfigsManager(main).isPrivacyAgreed());
+        // the server offers 2.0.0: the silent check shows the update dialog
+        NewsTestRunner.await(() -> find(main, AppUpdateDialog.class) != null);
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(null, find(again, PrivacyDialog.class));
+    }
+
+    @Test
+    public void tabsShowAndHideTheirFragmentsAndGetResults() {
+        MainActivity main = Screens.main(0);
+        HomepageFragment home = find(main, HomepageFragment.class);
+        assertTrue(home.isVisible());
+        assertEquals(null, find(main, MeFragment.class));
+        assertTrue(main.tabHome.isSelected);
+
+        main.tabMe.performClick();
+        MeFragment me = find(main, MeFragment.class);
+        assertTrue(me.isVisible());
+        assertTrue(home.isHidden());
+        assertTrue(main.tabMe.isSelected);
+        assertFalse(main.tabHome.isSelected);
+        assertEquals(View.VISIBLE, me.layoutNoLogin.getVisibility());
+
+        // login from the Me tab: the result reaches MeFragment through MainActivity
+        me.txtLogin.performClick();
+        Intent login = Screens.next(LoginActivity.class);
+        Screens.login(1, "测试用户");
+        shadowOf(main).receiveResult(login, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, me.layoutLogined.getVisibility());
+        assertEquals("测试用户", me.txtUserName.getText().toString());
+
+        // logged out elsewhere: showing the tab again reads the state anew
+        main.tabHome.performClick();
+        assertTrue(me.isHidden());
+        new com.bellevio.news.common.entity.ActManager(main).clear();
+        main.tabMe.performClick();
+        assertEquals(View.VISIBLE, me.layoutNoLogin.getVisibility());
+    }
+}
