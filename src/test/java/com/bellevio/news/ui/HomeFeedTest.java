@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
@@ -16,6 +17,7 @@ import com.bellevio.news.struct.HomeSubscInfo;
 import com.bellevio.news.ui.adapterholder.NewsListHolder;
 import com.bellevio.news.ui.adapterholder.NewsSubscriptionHolder;
 import com.bellevio.news.ui.atals.AtalsActivity;
+import com.bellevio.news.ui.homepage.CommonListActivity;
 import com.bellevio.news.ui.homepage.HomeListFragment;
 import com.bellevio.news.ui.homepage.HomeRecommendFragment;
 import com.bellevio.news.ui.main.HomepageFragment;
@@ -33,11 +35,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J6–J10: the Home tab's category pages, the recommended feed and opening its items. */
+/** J6–J10: the Home tab's category pages, the recommended, category and subject feeds and opening their items. */
 @RunWith(NewsTestRunner.class)
 public class HomeFeedTest {
 
@@ -118,5 +121,41 @@ public class HomeFeedTest {
         NewsSubscriptionHolder channels = (NewsSubscriptionHolder) list.getChildViewHolder(row(list, items, 1010));
         HomeSubscInfo channel = (HomeSubscInfo) Screens.clickBanner(channels.bannerView);
         assertEquals(String.valueOf(channel.getCate_id()), Screens.next(SubscriptionDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void subjectsCategoryFeedAndFullScreenList() {
+        HomepageFragment home = (HomepageFragment) Screens.main(0).mFragments.get(0);
+        NewsTestRunner.await(() -> home.viewPager.getAdapter() != null);
+
+        // J9: the 专题 tab, a banner of the top subjects above the subject list; a subject opens its column
+        ((ViewGroup) home.tabLayout.getChildAt(0)).getChildAt(1).performClick();
+        SubjectListFragment subjects = (SubjectListFragment) home.mFragments.get(1);
+        RecyclerView list = subjects.mSwipeRecyclerView.getRecyclerView();
+        assertEquals(5, Screens.rows(list, 4));
+        assertEquals(2, subjects.mBannerView.mList.size());
+        Screens.row(list, 2).performClick();
+        assertTrue(ReadHistoryUtils.isReaded(-52));
+        Intent open = Screens.next(SubjectActivity.class);
+        assertEquals("文明城市", open.getStringExtra("title"));
+        SubjectActivity column = Robolectric.buildActivity(SubjectActivity.class, open).setup().get();
+        // header image, then the column's articles 1020 and 1023
+        assertEquals(3, Screens.rows(column.mSwipeRecyclerView.getRecyclerView(), 2));
+        assertEquals(1023, column.mList.get(1).getId());
+
+        // J8: a category tab shows that category's feed (with its sub-categories)
+        ((ViewGroup) home.tabLayout.getChildAt(0)).getChildAt(3).performClick();
+        HomeListFragment department = (HomeListFragment) home.mFragments.get(3);
+        Screens.rows(department.mSwipeRecyclerView.getRecyclerView(), 0);
+        assertEquals(1003, department.mList.get(0).getId());
+        assertEquals(10, department.mList.size());
+
+        // and full screen, from the extras id and title
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonListActivity.class);
+        intent.putExtra("id", 61).putExtra("title", "政务服务");
+        CommonListActivity screen = Robolectric.buildActivity(CommonListActivity.class, intent).setup().get();
+        assertEquals("政务服务", screen.txtTitle.getText().toString());
+        HomeListFragment feed = (HomeListFragment) screen.getSupportFragmentManager().findFragmentByTag(HomeListFragment.class.getName());
+        assertEquals(2, Screens.rows(feed.mSwipeRecyclerView.getRecyclerView(), 1));
     }
 }
