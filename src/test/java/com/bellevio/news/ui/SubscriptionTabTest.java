@@ -1,0 +1,112 @@
+package com.bellevio.news.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellevio.news.NewsTestRunner;
+import com.bellevio.news.struct.SubscriptionBean;
+import com.bellevio.news.struct.SubscriptionInfo;
+import com.bellevio.news.ui.adapter.SubscribedListAdapter;
+import com.bellevio.news.ui.adapter.SubscriptionViewAdapter;
+import com.bellevio.news.ui.main.SubscriptionFragment;
+import com.bellevio.news.ui.subscription.SubscriptionDetailActivity;
+import com.bellevio.news.ui.subscription.SubscriptionListActivity;
+import com.bellevio.news.ui.usercenter.LoginActivity;
+import com.bellevio.news.utils.JsonUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.Collections;
+import java.util.List;
+
+/** J21: the Subscription tab's groups with subscribe toggles, the subscribed feed, its hints and the results handed back. */
+@RunWith(NewsTestRunner.class)
+public class SubscriptionTabTest {
+
+    /** The tile of the group's strip at the position (unsubscribed tiles come first). */
+    private static SubscribedListAdapter.ViewHolder tile(SubscriptionFragment tab, int group, int position) {
+        SubscriptionViewAdapter.ViewHolder strip = (SubscriptionViewAdapter.ViewHolder) tab.mSubscriptionView
+                .getChildViewHolder(Screens.row(tab.mSubscriptionView, group));
+        return (SubscribedListAdapter.ViewHolder) strip.itemRecyclerView.getChildViewHolder(Screens.row(strip.itemRecyclerView, position));
+    }
+
+    @Test
+    public void loggedOutHintThenLoginFeedTogglesAndResults() {
+        MainActivity main = Screens.main(3);
+        SubscriptionFragment tab = (SubscriptionFragment) main.mFragments.get(3);
+        NewsTestRunner.await(() -> tab.tvHint.getText().length() > 0);
+        assertEquals("登录后可查看订阅栏目的新闻", tab.tvHint.getText().toString());
+        assertEquals(2, tab.subscriptionList.size());
+        // a toggle needs a login; so does the hint's button
+        tile(tab, 0, 0).itemSubscribe.performClick();
+        Screens.next(LoginActivity.class);
+        tab.btnFunction.performClick();
+        Intent login = Screens.next(LoginActivity.class);
+
+        Screens.login(1, "测试用户");
+        shadowOf(main).receiveResult(login, Activity.RESULT_OK, null);
+        // user 1 follows 11, 12, 13, 21 and 22: twelve articles, ten on the first page
+        RecyclerView feed = tab.mSwipeRecyclerView.getRecyclerView();
+        assertEquals(11, Screens.rows(feed, 10));
+        assertEquals(View.GONE, tab.mUnnormalView.getVisibility());
+        Screens.loadMore(tab.mSwipeRecyclerView);
+        assertEquals(13, Screens.rows(feed, 11));
+
+        // 卫健委 (14), the only unsubscribed 部门 tile, comes first; subscribing it reaches the server
+        SubscribedListAdapter.ViewHolder health = tile(tab, 0, 0);
+        assertEquals("卫健委", health.itemName.getText().toString());
+        health.itemSubscribe.performClick();
+        NewsTestRunner.await(() -> "已订阅".equals(tile(tab, 0, 0).itemSubscribe.getText().toString()));
+        List<SubscriptionBean> before = tab.subscriptionList;
+        tab.mSwipeRecyclerView.autoRefresh();
+        NewsTestRunner.await(() -> tab.subscriptionList != before && tab.mList.size() == 10);
+        for (SubscriptionInfo info : tab.subscriptionList.get(0).getList()) {
+            assertTrue(info.isSubscribed());
+        }
+
+        // a tile opens its detail, whose answer (Type 2) replaces that tile
+        tile(tab, 1, 0).itemView.performClick();
+        Intent detail = Screens.next(SubscriptionDetailActivity.class);
+        assertEquals(1, detail.getIntExtra("Position", -1));
+        SubscriptionInfo district = tab.subscriptionList.get(1).getList().get(detail.getIntExtra("ChildPosition", -1));
+        assertEquals(district.getId(), detail.getStringExtra("id"));
+        SubscriptionInfo changed = JsonUtils.parseObject(JsonUtils.toString(district), SubscriptionInfo.class);
+        changed.setSubscribed(1 - district.getSubscribed());
+        shadowOf(main).receiveResult(detail, Activity.RESULT_OK, new Intent().putExtra("Type", 2).putExtra("Position", 1)
+                .putExtra("ChildPosition", 0).putExtra("Json", JsonUtils.toString(changed)));
+        assertEquals(changed.getSubscribed(), tab.subscriptionList.get(1).getList().get(0).getSubscribed());
+
+        // "add" opens the group's full list, whose answer (Type 1) replaces the group
+        SubscriptionViewAdapter.ViewHolder districts = (SubscriptionViewAdapter.ViewHolder) tab.mSubscriptionView
+                .getChildViewHolder(Screens.row(tab.mSubscriptionView, 1));
+        districts.btnAdd.performClick();
+        Intent all = Screens.next(SubscriptionListActivity.class);
+        assertEquals(1, all.getIntExtra("Position", -1));
+        assertEquals(2, all.getIntExtra("Type", -1));
+        shadowOf(main).receiveResult(all, Activity.RESULT_OK, new Intent().putExtra("Type", 1).putExtra("Position", 1)
+                .putExtra("Json", JsonUtils.toString(Collections.singletonList(district))));
+        assertEquals(1, tab.subscriptionList.get(1).getList().size());
+        assertEquals("区县", tab.subscriptionList.get(1).getType_text());
+    }
+
+    @Test
+    public void loggedInWithoutSubscriptionsOffersToAddSome() {
+        Screens.login(2, "新用户");
+        SubscriptionFragment tab = (SubscriptionFragment) Screens.main(3).mFragments.get(3);
+        NewsTestRunner.await(() -> tab.tvHint.getText().length() > 0);
+        assertEquals("您还没有订阅任何栏目", tab.tvHint.getText().toString());
+        assertEquals(1, tab.mSwipeRecyclerView.getRecyclerView().getAdapter().getItemCount());
+        tab.btnFunction.performClick();
+        Intent add = Screens.next(SubscriptionListActivity.class);
+        assertEquals(0, add.getIntExtra("Position", -1));
+        assertEquals(1, add.getIntExtra("Type", -1));
+    }
+}
