@@ -1149,6 +1149,10 @@ final class NewsStore {
         if (a.getString("audio") != null) {
             o.put("audio", abs(req, a.getString("audio")));
         }
+        // an advert that opens a WeChat mini-program (WXMiniInfo: app_id, path)
+        if (a.getJSONObject("miniapp") != null) {
+            o.put("miniapp", a.getJSONObject("miniapp"));
+        }
         return o;
     }
 

@@ -2,7 +2,9 @@ package com.bellevio.news.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -100,6 +103,8 @@ public class HomeFeedTest {
         HomeListInfo top = (HomeListInfo) Screens.clickBanner(feed.mBannerView.bannerView);
         assertEquals(String.valueOf(top.getId()), Screens.next(null).getData().getQueryParameter("id"));
         assertFalse(ReadHistoryUtils.isReaded(top.getId()));
+        feed.mBannerView.infoLayout.performClick();
+        assertEquals(String.valueOf(top.getId()), Screens.next(null).getData().getQueryParameter("id"));
         // a row click greys the title through the read history and routes by doc_type
         List<HomeListInfo> items = feed.mList;
         Intent web = open(list, items, 1001, null);
@@ -125,7 +130,8 @@ public class HomeFeedTest {
 
     @Test
     public void subjectsCategoryFeedAndFullScreenList() {
-        HomepageFragment home = (HomepageFragment) Screens.main(0).mFragments.get(0);
+        MainActivity main = Screens.main(0);
+        HomepageFragment home = (HomepageFragment) main.mFragments.get(0);
         NewsTestRunner.await(() -> home.viewPager.getAdapter() != null);
 
         // J9: the 专题 tab, a banner of the top subjects above the subject list; a subject opens its column
@@ -152,10 +158,16 @@ public class HomeFeedTest {
 
         // and full screen, from the extras id and title
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonListActivity.class);
-        intent.putExtra("id", 61).putExtra("title", "政务服务");
+        intent.putExtra("id", 14).putExtra("title", "卫健委");
         CommonListActivity screen = Robolectric.buildActivity(CommonListActivity.class, intent).setup().get();
-        assertEquals("政务服务", screen.txtTitle.getText().toString());
+        assertEquals("卫健委", screen.txtTitle.getText().toString());
         HomeListFragment feed = (HomeListFragment) screen.getSupportFragmentManager().findFragmentByTag(HomeListFragment.class.getName());
-        assertEquals(2, Screens.rows(feed.mSwipeRecyclerView.getRecyclerView(), 1));
+        RecyclerView rows = feed.mSwipeRecyclerView.getRecyclerView();
+        assertEquals(2, Screens.rows(rows, 1));
+        // J10: a mini-program advert goes to WeChat through ShareSDK, here without its client
+        assertEquals(1029, feed.mList.get(1).getId());
+        Screens.row(rows, 1).performClick();
+        assertEquals(main.getString(R.string.weixin_share_isnot_valid), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -3,6 +3,7 @@ package com.bellevio.news.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.bellevio.news.NewsTestRunner;
+import com.bellevio.news.common.entity.ActManager;
 import com.bellevio.news.common.entity.ConfigsManager;
 import com.bellevio.news.dialog.AppUpdateDialog;
 import com.bellevio.news.dialog.PrivacyDialog;
@@ -60,7 +62,7 @@ public class MainActivityTest {
         NewsTestRunner.await(() -> find(main, AppUpdateDialog.class) != null);
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(null, find(again, PrivacyDialog.class));
+        assertNull(find(again, PrivacyDialog.class));
     }
 
     @Test
@@ -68,7 +70,7 @@ public class MainActivityTest {
         MainActivity main = Screens.main(0);
         HomepageFragment home = find(main, HomepageFragment.class);
         assertTrue(home.isVisible());
-        assertEquals(null, find(main, MeFragment.class));
+        assertNull(find(main, MeFragment.class));
         assertTrue(main.tabHome.isSelected);
 
         main.tabMe.performClick();
@@ -90,7 +92,7 @@ public class MainActivityTest {
         // logged out elsewhere: showing the tab again reads the state anew
         main.tabHome.performClick();
         assertTrue(me.isHidden());
-        new com.bellevio.news.common.entity.ActManager(main).clear();
+        new ActManager(main).clear();
         main.tabMe.performClick();
         assertEquals(View.VISIBLE, me.layoutNoLogin.getVisibility());
     }
