@@ -66,6 +66,9 @@ public class AudioListHolder extends BaseRecyclerViewHolder {
             itemImg.setVisibility(View.VISIBLE);
             LoadImgUtils.loadImage(info.getImg(), mContext, itemImg);
         } else {
+            // undo what a recycled type 4 row set
+            itemTitle.setMinLines(0);
+            itemTitle.setGravity(Gravity.TOP | Gravity.START);
             itemImg.setVisibility(View.GONE);
         }
         // A zero count hides the comment label instead of showing 0.
