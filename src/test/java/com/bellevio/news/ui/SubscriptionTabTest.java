@@ -33,6 +33,7 @@ public class SubscriptionTabTest {
 
     /** The tile of the group's strip at the position (unsubscribed tiles come first). */
     private static SubscribedListAdapter.ViewHolder tile(SubscriptionFragment tab, int group, int position) {
+        Screens.row(tab.mSwipeRecyclerView.getRecyclerView(), 0);
         SubscriptionViewAdapter.ViewHolder strip = (SubscriptionViewAdapter.ViewHolder) tab.mSubscriptionView
                 .getChildViewHolder(Screens.row(tab.mSubscriptionView, group));
         return (SubscribedListAdapter.ViewHolder) strip.itemRecyclerView.getChildViewHolder(Screens.row(strip.itemRecyclerView, position));
@@ -42,7 +43,7 @@ public class SubscriptionTabTest {
     public void loggedOutHintThenLoginFeedTogglesAndResults() {
         MainActivity main = Screens.main(3);
         SubscriptionFragment tab = (SubscriptionFragment) main.mFragments.get(3);
-        NewsTestRunner.await(() -> tab.tvHint.getText().length() > 0);
+        NewsTestRunner.await(() -> tab.subscriptionList != null);
         assertEquals("登录后可查看订阅栏目的新闻", tab.tvHint.getText().toString());
         assertEquals(2, tab.subscriptionList.size());
         // a toggle needs a login; so does the hint's button
@@ -57,7 +58,7 @@ public class SubscriptionTabTest {
         RecyclerView feed = tab.mSwipeRecyclerView.getRecyclerView();
         assertEquals(11, Screens.rows(feed, 10));
         assertEquals(View.GONE, tab.mUnnormalView.getVisibility());
-        Screens.loadMore(tab.mSwipeRecyclerView);
+        assertTrue(Screens.loadMore(tab.mSwipeRecyclerView));
         assertEquals(13, Screens.rows(feed, 11));
 
         // 卫健委 (14), the only unsubscribed 部门 tile, comes first; subscribing it reaches the server
@@ -85,6 +86,7 @@ public class SubscriptionTabTest {
         assertEquals(changed.getSubscribed(), tab.subscriptionList.get(1).getList().get(0).getSubscribed());
 
         // "add" opens the group's full list, whose answer (Type 1) replaces the group
+        Screens.row(tab.mSwipeRecyclerView.getRecyclerView(), 0);
         SubscriptionViewAdapter.ViewHolder districts = (SubscriptionViewAdapter.ViewHolder) tab.mSubscriptionView
                 .getChildViewHolder(Screens.row(tab.mSubscriptionView, 1));
         districts.btnAdd.performClick();
@@ -101,7 +103,7 @@ public class SubscriptionTabTest {
     public void loggedInWithoutSubscriptionsOffersToAddSome() {
         Screens.login(2, "新用户");
         SubscriptionFragment tab = (SubscriptionFragment) Screens.main(3).mFragments.get(3);
-        NewsTestRunner.await(() -> tab.tvHint.getText().length() > 0);
+        NewsTestRunner.await(() -> tab.subscriptionList != null);
         assertEquals("您还没有订阅任何栏目", tab.tvHint.getText().toString());
         assertEquals(1, tab.mSwipeRecyclerView.getRecyclerView().getAdapter().getItemCount());
         tab.btnFunction.performClick();
