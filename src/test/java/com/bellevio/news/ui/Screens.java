@@ -9,10 +9,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellevio.news.NewsTestRunner;
-import com.bellevio.news.common.entity.ActManager;
 import com.bellevio.news.common.entity.ConfigsManager;
 import com.bellevio.news.component.SwipeRecyclerView;
-import com.bellevio.news.struct.UserInfo;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
@@ -36,10 +34,7 @@ final class Screens {
 
     /** Logs a seed user of the server's data in, as LoginActivity stores it. */
     static void login(int uid, String name) {
-        UserInfo user = new UserInfo();
-        user.setId(uid);
-        user.setName(name);
-        new ActManager(RuntimeEnvironment.getApplication()).setUserInfo(user);
+        com.bellevio.news.ui.usercenter.AccountTest.storeUser(uid, null, name, 0);
     }
 
     /** The next activity the app started, waiting for it; its class must be the one given (null: a deep link). */
