@@ -49,7 +49,7 @@ public class SearchActivityTest {
 
         search(activity, "：", 10);
         activity.mSwipeRecyclerView.refreshLayout.autoLoadMore();
-        await(() -> activity.mAdapter.getItemCount() == 11);
+        await(() -> activity.mAdapter.getItemCount() == 12);
         // the login comes back: the search runs again from its first page
         ContentKit.login(2);
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
