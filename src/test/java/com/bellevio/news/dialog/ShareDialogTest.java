@@ -1,6 +1,12 @@
 package com.bellevio.news.dialog;
 
 import static com.bellevio.news.NewsTestRunner.await;
+import static com.bellevio.news.TestKit.api;
+import static com.bellevio.news.TestKit.app;
+import static com.bellevio.news.TestKit.login;
+import static com.bellevio.news.TestKit.openFromFeed;
+import static com.bellevio.news.TestKit.shown;
+import static com.bellevio.news.TestKit.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +16,6 @@ import android.content.pm.PackageInfo;
 
 import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.R;
-import com.bellevio.news.ui.ContentKit;
 import com.bellevio.news.ui.news.NewsDetailActivity;
 
 import org.junit.Test;
@@ -24,7 +29,7 @@ public class ShareDialogTest {
 
     private static ShareDialog tap(NewsDetailActivity activity, int platform) {
         activity.btnShare.performClick();
-        ShareDialog dialog = ContentKit.dialog(activity, ShareDialog.class);
+        ShareDialog dialog = shown(activity.getSupportFragmentManager(), ShareDialog.class);
         await(() -> dialog.recyclerView.findViewHolderForAdapterPosition(platform) != null);
         dialog.recyclerView.findViewHolderForAdapterPosition(platform).itemView.performClick();
         return dialog;
@@ -32,8 +37,8 @@ public class ShareDialogTest {
 
     @Test
     public void sharesToEachInstalledClientAndReportsTheShare() {
-        ContentKit.login(1);
-        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, ContentKit.openFromFeed(1003)).setup().get();
+        login(1);
+        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, openFromFeed(1003)).setup().get();
         await(() -> activity.title != null);
 
         ShareDialog noWechat = tap(activity, 0);
@@ -45,17 +50,17 @@ public class ShareDialogTest {
         for (String client : clients) {
             PackageInfo info = new PackageInfo();
             info.packageName = client;
-            shadowOf(ContentKit.app().getPackageManager()).installPackage(info);
+            shadowOf(app().getPackageManager()).installPackage(info);
         }
-        shadowOf(ContentKit.app()).clearNextStartedActivities();
+        shadowOf(app()).clearNextStartedActivities();
         for (int i = 0; i < clients.length; i++) {
             ShareDialog dialog = tap(activity, i);
-            Intent sent = ContentKit.nextStarted();
+            Intent sent = started();
             assertEquals(Intent.ACTION_SEND, sent.getAction());
             assertEquals(clients[i], sent.getPackage());
             assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(activity.url + "?share=1"));
             await(() -> !dialog.isAdded());
         }
-        await(() -> ContentKit.api("/api/5f3f92fbe3c59", "uid", 1).getData().split("\"type\":4").length == 5);
+        await(() -> api("/api/5f3f92fbe3c59", "uid", 1).split("\"type\":4").length == 5);
     }
 }

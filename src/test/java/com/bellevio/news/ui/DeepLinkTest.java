@@ -1,5 +1,9 @@
 package com.bellevio.news.ui;
 
+import static com.bellevio.news.TestKit.app;
+import static com.bellevio.news.TestKit.main;
+import static com.bellevio.news.TestKit.next;
+import static com.bellevio.news.TestKit.resolve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,7 +25,6 @@ import com.bellevio.news.utils.ActivityLifecycle;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** J4 deep links into the detail screens and Back from a lone detail; J5 the flow registry's groups. */
@@ -31,8 +34,7 @@ public class DeepLinkTest {
     /** Builds the activity the manifest's filters give for the link, as the system would start it. */
     private static Activity open(String link) throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+        return Robolectric.buildActivity(Class.forName(resolve(intent)).asSubclass(Activity.class), intent).setup().get();
     }
 
     @Test
@@ -43,28 +45,28 @@ public class DeepLinkTest {
         assertTrue(web instanceof NewsDetailActivity);
         web.onBackPressed();
         assertTrue(web.isFinishing());
-        Screens.next(MainActivity.class);
+        next(MainActivity.class);
 
         ActivityLifecycle.lists.clear();
         Activity h5 = open("yunzhi://com.bellevio.news/h5?id=1005");
         assertTrue(h5 instanceof NewsH5WebActivity);
         h5.onBackPressed();
-        Screens.next(MainActivity.class);
+        next(MainActivity.class);
 
         // opened from within the app, Back just closes the detail
-        Screens.main(0);
+        main(0);
         Activity inApp = open("yunzhi://com.bellevio.news/h5?id=1005");
         inApp.onBackPressed();
         assertTrue(inApp.isFinishing());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
     public void finishingAFlowClosesAllItsScreensWithResultOk() {
-        Intent type3 = new Intent(RuntimeEnvironment.getApplication(), VerifyCodeActivity.class).putExtra("Type", 3);
+        Intent type3 = new Intent(app(), VerifyCodeActivity.class).putExtra("Type", 3);
         Activity verify = Robolectric.buildActivity(VerifyCodeActivity.class, type3).setup().get();
         ActivityController<ResetPasswordActivity> reset = Robolectric.buildActivity(ResetPasswordActivity.class, type3).setup();
-        MainActivity main = Screens.main(0);
+        MainActivity main = main(0);
         Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
         ActivityLifecycle.finish(ActivityLifecycle.ActivityEnum.ResetPsw);

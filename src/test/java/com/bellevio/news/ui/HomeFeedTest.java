@@ -1,5 +1,12 @@
 package com.bellevio.news.ui;
 
+import static com.bellevio.news.TestKit.app;
+import static com.bellevio.news.TestKit.clickBanner;
+import static com.bellevio.news.TestKit.loadMore;
+import static com.bellevio.news.TestKit.main;
+import static com.bellevio.news.TestKit.next;
+import static com.bellevio.news.TestKit.resolve;
+import static com.bellevio.news.TestKit.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,6 +20,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 
 import com.bellevio.news.NewsTestRunner;
+import com.bellevio.news.TestKit;
 import com.bellevio.news.R;
 import com.bellevio.news.struct.HomeListInfo;
 import com.bellevio.news.struct.HomeSubscInfo;
@@ -38,7 +46,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -53,23 +60,18 @@ public class HomeFeedTest {
         while (items.get(index).getId() != id) {
             index++;
         }
-        return Screens.row(list, index + 1);
+        return TestKit.row(list, index + 1);
     }
 
     /** Clicks the feed row of the item with this id and returns what it started. */
     private static Intent open(RecyclerView list, List<HomeListInfo> items, long id, Class<?> expected) {
         row(list, items, id).performClick();
-        return Screens.next(expected);
-    }
-
-    /** The activity a started deep link resolves to through the manifest's filters. */
-    private static String resolve(Intent intent) {
-        return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        return next(expected);
     }
 
     @Test
     public void homeTabPagesRecommendedFeedAndItemRouting() {
-        MainActivity main = Screens.main(0);
+        MainActivity main = main(0);
         HomepageFragment home = (HomepageFragment) main.mFragments.get(0);
         NewsTestRunner.await(() -> home.viewPager.getAdapter() != null);
         // categories from config: 推荐 (type 0), 专题 (type 2), then category feeds
@@ -79,18 +81,18 @@ public class HomeFeedTest {
         assertTrue(home.mFragments.get(2) instanceof HomeListFragment);
         assertEquals(View.OVER_SCROLL_NEVER, home.viewPager.getOverScrollMode());
         home.btnSearch.performClick();
-        Screens.next(SearchActivity.class);
+        next(SearchActivity.class);
         home.btnBarCode.performClick();
-        Screens.next(BarCodeActivity.class);
+        next(BarCodeActivity.class);
 
         // J7: banner of the top items above the first page; load more until the last page
         HomeRecommendFragment feed = (HomeRecommendFragment) home.mFragments.get(0);
         RecyclerView list = feed.mSwipeRecyclerView.getRecyclerView();
-        assertEquals(11, Screens.rows(list, 10));
+        assertEquals(11, rows(list, 10));
         assertEquals(3, feed.mBannerView.mList.size());
-        assertTrue(Screens.loadMore(feed.mSwipeRecyclerView));
-        assertEquals(18, Screens.rows(list, 11));
-        assertFalse(Screens.loadMore(feed.mSwipeRecyclerView));
+        assertTrue(loadMore(feed.mSwipeRecyclerView));
+        assertEquals(18, rows(list, 11));
+        assertFalse(loadMore(feed.mSwipeRecyclerView));
         // a subject row (doc_type 9) is marked read under its negated column id
         Intent subject = open(list, feed.mList, 1011, SubjectActivity.class);
         assertEquals(51, subject.getIntExtra("id", 0));
@@ -99,12 +101,12 @@ public class HomeFeedTest {
         NewsTestRunner.await(() -> list.getAdapter().getItemCount() == 11);
 
         // J10: a top item in the banner opens by doc_type (all three are deep links), without a read mark
-        Screens.row(list, 0);
-        HomeListInfo top = (HomeListInfo) Screens.clickBanner(feed.mBannerView.bannerView);
-        assertEquals(String.valueOf(top.getId()), Screens.next(null).getData().getQueryParameter("id"));
+        TestKit.row(list, 0);
+        HomeListInfo top = (HomeListInfo) clickBanner(feed.mBannerView.bannerView);
+        assertEquals(String.valueOf(top.getId()), next(null).getData().getQueryParameter("id"));
         assertFalse(ReadHistoryUtils.isReaded(top.getId()));
         feed.mBannerView.infoLayout.performClick();
-        assertEquals(String.valueOf(top.getId()), Screens.next(null).getData().getQueryParameter("id"));
+        assertEquals(String.valueOf(top.getId()), next(null).getData().getQueryParameter("id"));
         // a row click greys the title through the read history and routes by doc_type
         List<HomeListInfo> items = feed.mList;
         Intent web = open(list, items, 1001, null);
@@ -124,13 +126,13 @@ public class HomeFeedTest {
         assertEquals(4, atlas.getStringArrayListExtra("imglist").size());
         // doc_type 8: a slide of the channels row opens that channel's subscription detail
         NewsSubscriptionHolder channels = (NewsSubscriptionHolder) list.getChildViewHolder(row(list, items, 1010));
-        HomeSubscInfo channel = (HomeSubscInfo) Screens.clickBanner(channels.bannerView);
-        assertEquals(String.valueOf(channel.getCate_id()), Screens.next(SubscriptionDetailActivity.class).getStringExtra("id"));
+        HomeSubscInfo channel = (HomeSubscInfo) clickBanner(channels.bannerView);
+        assertEquals(String.valueOf(channel.getCate_id()), next(SubscriptionDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
     public void subjectsCategoryFeedAndFullScreenList() {
-        MainActivity main = Screens.main(0);
+        MainActivity main = main(0);
         HomepageFragment home = (HomepageFragment) main.mFragments.get(0);
         NewsTestRunner.await(() -> home.viewPager.getAdapter() != null);
 
@@ -138,36 +140,36 @@ public class HomeFeedTest {
         ((ViewGroup) home.tabLayout.getChildAt(0)).getChildAt(1).performClick();
         SubjectListFragment subjects = (SubjectListFragment) home.mFragments.get(1);
         RecyclerView list = subjects.mSwipeRecyclerView.getRecyclerView();
-        assertEquals(5, Screens.rows(list, 4));
+        assertEquals(5, rows(list, 4));
         assertEquals(2, subjects.mBannerView.mList.size());
-        Screens.row(list, 2).performClick();
+        TestKit.row(list, 2).performClick();
         assertTrue(ReadHistoryUtils.isReaded(-52));
-        Intent open = Screens.next(SubjectActivity.class);
+        Intent open = next(SubjectActivity.class);
         assertEquals("文明城市", open.getStringExtra("title"));
         SubjectActivity column = Robolectric.buildActivity(SubjectActivity.class, open).setup().get();
         // header image, then the column's articles 1020 and 1023
-        assertEquals(3, Screens.rows(column.mSwipeRecyclerView.getRecyclerView(), 2));
+        assertEquals(3, rows(column.mSwipeRecyclerView.getRecyclerView(), 2));
         assertEquals(1023, column.mList.get(1).getId());
 
         // J8: a category tab shows that category's feed (with its sub-categories)
         ((ViewGroup) home.tabLayout.getChildAt(0)).getChildAt(3).performClick();
         HomeListFragment department = (HomeListFragment) home.mFragments.get(3);
-        Screens.rows(department.mSwipeRecyclerView.getRecyclerView(), 0);
+        rows(department.mSwipeRecyclerView.getRecyclerView(), 0);
         assertEquals(1003, department.mList.get(0).getId());
         assertEquals(10, department.mList.size());
 
         // and full screen, from the extras id and title
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonListActivity.class);
+        Intent intent = new Intent(app(), CommonListActivity.class);
         intent.putExtra("id", 14).putExtra("title", "卫健委");
         CommonListActivity screen = Robolectric.buildActivity(CommonListActivity.class, intent).setup().get();
         assertEquals("卫健委", screen.txtTitle.getText().toString());
         HomeListFragment feed = (HomeListFragment) screen.getSupportFragmentManager().findFragmentByTag(HomeListFragment.class.getName());
         RecyclerView rows = feed.mSwipeRecyclerView.getRecyclerView();
-        assertEquals(2, Screens.rows(rows, 1));
+        assertEquals(2, rows(rows, 1));
         // J10: a mini-program advert goes to WeChat through ShareSDK, here without its client
         assertEquals(1029, feed.mList.get(1).getId());
-        Screens.row(rows, 1).performClick();
+        TestKit.row(rows, 1).performClick();
         assertEquals(main.getString(R.string.weixin_share_isnot_valid), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }

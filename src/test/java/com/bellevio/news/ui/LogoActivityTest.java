@@ -1,21 +1,21 @@
 package com.bellevio.news.ui;
 
+import static com.bellevio.news.TestKit.app;
+import static com.bellevio.news.TestKit.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.common.entity.ActManager;
 import com.bellevio.news.common.entity.ConfigsManager;
+import com.bellevio.news.struct.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * J1–J2: the app comes up; the splash caches the config, shows the downloaded welcome image with the countdown, then
@@ -32,28 +32,30 @@ public class LogoActivityTest {
         assertNotNull(activity.mImgView.getDrawable());
         assertTrue(configs.getHomeCategory().size() > 0);
 
-        Intent[] next = new Intent[1];
-        NewsTestRunner.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        next(MainActivity.class);
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void loggedInProfileIsRefreshedAnyErrorLogsOutTapSkipsCountdown() {
-        Screens.login(1, "旧名字");
+        // a login an earlier start stored: seed user 1 under an old name
+        UserInfo stored = new UserInfo();
+        stored.id = 1;
+        stored.name = "旧名字";
+        ActManager account = new ActManager(app());
+        account.setUserInfo(stored);
         LogoActivity activity = Robolectric.buildActivity(LogoActivity.class).setup().get();
-        ActManager account = new ActManager(activity);
         NewsTestRunner.await(() -> "13800000001".equals(account.getMobile()));
         assertEquals("测试用户", account.getName());
 
         // a tap on the ring opens the main screen without waiting for the countdown
         NewsTestRunner.await(() -> activity.mCircleView.getVisibility() == View.VISIBLE);
         activity.mCircleView.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        next(MainActivity.class);
 
         // a user the server no longer knows is logged out
-        Screens.login(99, "无此用户");
+        stored.id = 99;
+        account.setUserInfo(stored);
         Robolectric.buildActivity(LogoActivity.class).setup();
         NewsTestRunner.await(() -> !account.isLogin());
     }

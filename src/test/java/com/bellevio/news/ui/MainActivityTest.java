@@ -1,5 +1,10 @@
 package com.bellevio.news.ui;
 
+import static com.bellevio.news.TestKit.find;
+import static com.bellevio.news.TestKit.login;
+import static com.bellevio.news.TestKit.main;
+import static com.bellevio.news.TestKit.next;
+import static com.bellevio.news.TestKit.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,8 +17,6 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
 
 import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.common.entity.ActManager;
@@ -28,53 +31,43 @@ import com.bellevio.news.ui.web.CommonWebActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** J3: the main screen's tabs, result forwarding, first-start privacy consent and silent update check. */
 @RunWith(NewsTestRunner.class)
 public class MainActivityTest {
 
-    private static <T extends Fragment> T find(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void firstStartAsksPrivacyConsentAndChecksForUpdate() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PrivacyDialog privacy = find(main, PrivacyDialog.class);
+        PrivacyDialog privacy = find(main.getSupportFragmentManager(), PrivacyDialog.class);
         assertNotNull(privacy);
         Spanned text = (Spanned) privacy.tvPrivacy.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, links.length);
         links[0].onClick(privacy.tvPrivacy);
-        assertEquals(1, Screens.next(CommonWebActivity.class).getIntExtra("Type", 0));
+        assertEquals(1, next(CommonWebActivity.class).getIntExtra("Type", 0));
         links[1].onClick(privacy.tvPrivacy);
-        assertEquals(2, Screens.next(CommonWebActivity.class).getIntExtra("Type", 0));
+        assertEquals(2, next(CommonWebActivity.class).getIntExtra("Type", 0));
 
         privacy.btnConfirm.performClick();
         assertTrue(new ConfigsManager(main).isPrivacyAgreed());
         // the server offers 2.0.0: the silent check shows the update dialog
-        NewsTestRunner.await(() -> find(main, AppUpdateDialog.class) != null);
+        shown(main.getSupportFragmentManager(), AppUpdateDialog.class);
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNull(find(again, PrivacyDialog.class));
+        assertNull(find(again.getSupportFragmentManager(), PrivacyDialog.class));
     }
 
     @Test
     public void tabsShowAndHideTheirFragmentsAndGetResults() {
-        MainActivity main = Screens.main(0);
-        HomepageFragment home = find(main, HomepageFragment.class);
+        MainActivity main = main(0);
+        HomepageFragment home = find(main.getSupportFragmentManager(), HomepageFragment.class);
         assertTrue(home.isVisible());
-        assertNull(find(main, MeFragment.class));
+        assertNull(find(main.getSupportFragmentManager(), MeFragment.class));
         assertTrue(main.tabHome.isSelected);
 
         main.tabMe.performClick();
-        MeFragment me = find(main, MeFragment.class);
+        MeFragment me = find(main.getSupportFragmentManager(), MeFragment.class);
         assertTrue(me.isVisible());
         assertTrue(home.isHidden());
         assertTrue(main.tabMe.isSelected);
@@ -83,8 +76,8 @@ public class MainActivityTest {
 
         // login from the Me tab: the result reaches MeFragment through MainActivity
         me.txtLogin.performClick();
-        Intent login = Screens.next(LoginActivity.class);
-        Screens.login(1, "测试用户");
+        Intent login = next(LoginActivity.class);
+        login(1);
         shadowOf(main).receiveResult(login, Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, me.layoutLogined.getVisibility());
         assertEquals("测试用户", me.txtUserName.getText().toString());

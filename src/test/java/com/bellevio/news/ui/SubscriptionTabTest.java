@@ -1,5 +1,11 @@
 package com.bellevio.news.ui;
 
+import static com.bellevio.news.TestKit.loadMore;
+import static com.bellevio.news.TestKit.login;
+import static com.bellevio.news.TestKit.main;
+import static com.bellevio.news.TestKit.next;
+import static com.bellevio.news.TestKit.row;
+import static com.bellevio.news.TestKit.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,33 +39,33 @@ public class SubscriptionTabTest {
 
     /** The tile of the group's strip at the position (unsubscribed tiles come first). */
     private static SubscribedListAdapter.ViewHolder tile(SubscriptionFragment tab, int group, int position) {
-        Screens.row(tab.mSwipeRecyclerView.getRecyclerView(), 0);
+        row(tab.mSwipeRecyclerView.getRecyclerView(), 0);
         SubscriptionViewAdapter.ViewHolder strip = (SubscriptionViewAdapter.ViewHolder) tab.mSubscriptionView
-                .getChildViewHolder(Screens.row(tab.mSubscriptionView, group));
-        return (SubscribedListAdapter.ViewHolder) strip.itemRecyclerView.getChildViewHolder(Screens.row(strip.itemRecyclerView, position));
+                .getChildViewHolder(row(tab.mSubscriptionView, group));
+        return (SubscribedListAdapter.ViewHolder) strip.itemRecyclerView.getChildViewHolder(row(strip.itemRecyclerView, position));
     }
 
     @Test
     public void loggedOutHintThenLoginFeedTogglesAndResults() {
-        MainActivity main = Screens.main(3);
+        MainActivity main = main(3);
         SubscriptionFragment tab = (SubscriptionFragment) main.mFragments.get(3);
         NewsTestRunner.await(() -> tab.subscriptionList != null);
         assertEquals("登录后可查看订阅栏目的新闻", tab.tvHint.getText().toString());
         assertEquals(2, tab.subscriptionList.size());
         // a toggle needs a login; so does the hint's button
         tile(tab, 0, 0).itemSubscribe.performClick();
-        Screens.next(LoginActivity.class);
+        next(LoginActivity.class);
         tab.btnFunction.performClick();
-        Intent login = Screens.next(LoginActivity.class);
+        Intent login = next(LoginActivity.class);
 
-        Screens.login(1, "测试用户");
+        login(1);
         shadowOf(main).receiveResult(login, Activity.RESULT_OK, null);
         // user 1 follows 11, 12, 13, 21 and 22: twelve articles, ten on the first page
         RecyclerView feed = tab.mSwipeRecyclerView.getRecyclerView();
-        assertEquals(11, Screens.rows(feed, 10));
+        assertEquals(11, rows(feed, 10));
         assertEquals(View.GONE, tab.mUnnormalView.getVisibility());
-        assertTrue(Screens.loadMore(tab.mSwipeRecyclerView));
-        assertEquals(13, Screens.rows(feed, 11));
+        assertTrue(loadMore(tab.mSwipeRecyclerView));
+        assertEquals(13, rows(feed, 11));
 
         // 卫健委 (14), the only unsubscribed 部门 tile, comes first; subscribing it reaches the server
         SubscribedListAdapter.ViewHolder health = tile(tab, 0, 0);
@@ -75,7 +81,7 @@ public class SubscriptionTabTest {
 
         // a tile opens its detail, whose answer (Type 2) replaces that tile
         tile(tab, 1, 0).itemView.performClick();
-        Intent detail = Screens.next(SubscriptionDetailActivity.class);
+        Intent detail = next(SubscriptionDetailActivity.class);
         assertEquals(1, detail.getIntExtra("Position", -1));
         SubscriptionInfo district = tab.subscriptionList.get(1).getList().get(detail.getIntExtra("ChildPosition", -1));
         assertEquals(district.getId(), detail.getStringExtra("id"));
@@ -86,11 +92,11 @@ public class SubscriptionTabTest {
         assertEquals(changed.getSubscribed(), tab.subscriptionList.get(1).getList().get(0).getSubscribed());
 
         // "add" opens the group's full list, whose answer (Type 1) replaces the group
-        Screens.row(tab.mSwipeRecyclerView.getRecyclerView(), 0);
+        row(tab.mSwipeRecyclerView.getRecyclerView(), 0);
         SubscriptionViewAdapter.ViewHolder districts = (SubscriptionViewAdapter.ViewHolder) tab.mSubscriptionView
-                .getChildViewHolder(Screens.row(tab.mSubscriptionView, 1));
+                .getChildViewHolder(row(tab.mSubscriptionView, 1));
         districts.btnAdd.performClick();
-        Intent all = Screens.next(SubscriptionListActivity.class);
+        Intent all = next(SubscriptionListActivity.class);
         assertEquals(1, all.getIntExtra("Position", -1));
         assertEquals(2, all.getIntExtra("Type", -1));
         shadowOf(main).receiveResult(all, Activity.RESULT_OK, new Intent().putExtra("Type", 1).putExtra("Position", 1)
@@ -101,13 +107,13 @@ public class SubscriptionTabTest {
 
     @Test
     public void loggedInWithoutSubscriptionsOffersToAddSome() {
-        Screens.login(2, "新用户");
-        SubscriptionFragment tab = (SubscriptionFragment) Screens.main(3).mFragments.get(3);
+        login(2);
+        SubscriptionFragment tab = (SubscriptionFragment) main(3).mFragments.get(3);
         NewsTestRunner.await(() -> tab.subscriptionList != null);
         assertEquals("您还没有订阅任何栏目", tab.tvHint.getText().toString());
         assertEquals(1, tab.mSwipeRecyclerView.getRecyclerView().getAdapter().getItemCount());
         tab.btnFunction.performClick();
-        Intent add = Screens.next(SubscriptionListActivity.class);
+        Intent add = next(SubscriptionListActivity.class);
         assertEquals(0, add.getIntExtra("Position", -1));
         assertEquals(1, add.getIntExtra("Type", -1));
     }

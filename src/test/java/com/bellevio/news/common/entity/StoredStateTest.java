@@ -1,5 +1,6 @@
 package com.bellevio.news.common.entity;
 
+import static com.bellevio.news.TestKit.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,22 +12,17 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.bellevio.news.NewsTestRunner;
-import com.bellevio.news.common.callback.HttpCallback;
 import com.bellevio.news.database.DaoMaster;
 import com.bellevio.news.database.MyDatabaseHelper;
-import com.bellevio.news.struct.CommonResp;
 import com.bellevio.news.struct.ConfigInfo;
 import com.bellevio.news.struct.UserInfo;
 import com.bellevio.news.ui.search.SearchActivity;
 import com.bellevio.news.ui.setting.SettingActivity;
-import com.bellevio.news.utils.HttpUtils;
 import com.bellevio.news.utils.JsonUtils;
 import com.bellevio.news.utils.ReadHistoryUtils;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,27 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 public class StoredStateTest {
     private final Context mContext = RuntimeEnvironment.getApplication();
 
-    /** The data of a successful answer of the server, through the app's HttpUtils (also for the other tests). */
-    public static String fetch(String path, Map<String, Object> params) {
-        String[] data = new String[1];
-        HttpUtils http = new HttpUtils(RuntimeEnvironment.getApplication());
-        http.get("http://api.news.example" + path, params, new HttpCallback() {
-            @Override
-            public void onSuccess(CommonResp resp) {
-                data[0] = resp.getData();
-            }
-
-            @Override
-            public void onError(String msg, int code) {
-                throw new AssertionError(path + ": " + msg);
-            }
-        });
-        NewsTestRunner.await(() -> data[0] != null);
-        return data[0];
-    }
-
     private UserInfo user(int uid) {
-        return JsonUtils.parseObject(fetch("/api/5f04269d72449", Collections.singletonMap("uid", uid)), UserInfo.class);
+        return api(UserInfo.class, "/api/5f04269d72449", "uid", uid);
     }
 
     @Test
@@ -92,7 +69,7 @@ public class StoredStateTest {
 
     @Test
     public void configsManagerGivesBackTheServersConfigAndTheThemeFlag() {
-        String data = fetch("/api/5eda14546fc88", Collections.emptyMap());
+        String data = api("/api/5eda14546fc88");
         ConfigInfo config = JsonUtils.parseObject(data, ConfigInfo.class);
         ConfigsManager configs = new ConfigsManager(mContext);
         assertTrue(configs.getHomeCategory().isEmpty());

@@ -1,16 +1,17 @@
 package com.bellevio.news.ui.atals;
 
 import static com.bellevio.news.NewsTestRunner.await;
+import static com.bellevio.news.TestKit.open;
+import static com.bellevio.news.TestKit.openFromFeed;
+import static com.bellevio.news.TestKit.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.widget.ImageView;
 
 import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.R;
 import com.bellevio.news.dialog.PhotoDialog;
-import com.bellevio.news.ui.ContentKit;
 import com.bellevio.news.utils.JumpUtils;
 
 import java.util.ArrayList;
@@ -26,22 +27,21 @@ public class AtalsActivityTest {
 
     @Test
     public void atlasPagesWithCounterAndPhotoDialogClosesOnTap() {
-        AtalsActivity fromFeed = Robolectric.buildActivity(AtalsActivity.class, ContentKit.openFromFeed(1009)).setup().get();
+        AtalsActivity fromFeed = Robolectric.buildActivity(AtalsActivity.class, openFromFeed(1009)).setup().get();
         assertEquals("1/4", fromFeed.txtIndicator.getText().toString());
         fromFeed.viewPager.setCurrentItem(2);
         assertEquals("3/4", fromFeed.txtIndicator.getText().toString());
 
         // history, collection and push rows open it by id: the images come from the server
         JumpUtils.gotoAtalsActivity(fromFeed, "1009");
-        Intent byId = ContentKit.nextStarted();
-        AtalsActivity fetched = Robolectric.buildActivity(AtalsActivity.class, byId).setup().get();
+        AtalsActivity fetched = open(AtalsActivity.class);
         await(() -> fetched.mList != null && fetched.mList.size() == 4);
         assertEquals("1/4", fetched.txtIndicator.getText().toString());
         assertEquals(fromFeed.mList, fetched.mList);
 
         PhotoDialog.newInstance(new ArrayList<>(Arrays.asList(fetched.mList.get(0), fetched.mList.get(1))), 1)
                 .show(fetched.getSupportFragmentManager());
-        PhotoDialog dialog = ContentKit.dialog(fetched, PhotoDialog.class);
+        PhotoDialog dialog = shown(fetched.getSupportFragmentManager(), PhotoDialog.class);
         assertEquals(1, dialog.viewPager.getCurrentItem());
         ImageView photo = dialog.viewPager.findViewById(R.id.photoView);
         await(() -> photo.getDrawable() != null);

@@ -1,14 +1,14 @@
 package com.bellevio.news.ui.main;
 
-import static com.bellevio.news.ui.usercenter.AccountTest.next;
-import static com.bellevio.news.ui.usercenter.AccountTest.shown;
-import static com.bellevio.news.ui.usercenter.AccountTest.storeUser;
+import static com.bellevio.news.TestKit.find;
+import static com.bellevio.news.TestKit.forResult;
+import static com.bellevio.news.TestKit.login;
+import static com.bellevio.news.TestKit.main;
+import static com.bellevio.news.TestKit.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.bellevio.news.NewsTestRunner;
@@ -26,42 +26,31 @@ import com.bellevio.news.ui.usercenter.MyPushListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 /** J26: the Me tab of MainActivity, logged out and logged in; each entry opens its screen. */
 @RunWith(NewsTestRunner.class)
 public class MeFragmentTest {
 
-    public static MeFragment meTab(MainActivity main) {
-        main.tabMe.performClick();
-        return (MeFragment) main.mFragments.get(4);
-    }
-
     /** Clicks the view and checks the screen started (for result with that code, or plainly with -1). */
     static void opens(MainActivity main, View view, Class<?> screen, int requestCode) {
         view.performClick();
-        Intent intent;
         if (requestCode >= 0) {
-            ShadowActivity.IntentForResult r = shadowOf(main).getNextStartedActivityForResult();
-            assertEquals(requestCode, r.requestCode);
-            intent = r.intent;
+            forResult(main, screen, requestCode);
         } else {
-            intent = next();
+            next(screen);
         }
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
     @Test
     public void loggedOutTheLoginOnlyEntriesOpenLogin() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MeFragment me = meTab(main);
+        MainActivity main = main(4);
+        MeFragment me = (MeFragment) main.mFragments.get(4);
         assertEquals(View.VISIBLE, me.layoutNoLogin.getVisibility());
         assertEquals(View.GONE, me.layoutLogined.getVisibility());
         for (View v : new View[]{me.txtLogin, me.txtIntegral, me.txtHistory, me.txtCollect, me.txtInvitecode, me.txtFeedback}) {
             opens(main, v, LoginActivity.class, 2021);
         }
-        assertNull(shown(me.getChildFragmentManager(), InviteCodeDialog.class));
+        assertNull(find(me.getChildFragmentManager(), InviteCodeDialog.class));
         opens(main, me.txtPushMsg, MyPushListActivity.class, -1);
         opens(main, me.txtSetting, SettingActivity.class, 2022);
         opens(main, me.txtAboutUs, AboutUsActivity.class, -1);
@@ -69,9 +58,9 @@ public class MeFragmentTest {
 
     @Test
     public void loggedInTheHeaderShowsTheUserAndEntriesOpenTheirScreens() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MeFragment me = meTab(main);
-        storeUser(1, "13800000001", "测试用户", 0);
+        MainActivity main = main(4);
+        MeFragment me = (MeFragment) main.mFragments.get(4);
+        login(1);
         // logged in elsewhere: coming back to the tab shows the header
         main.tabHome.performClick();
         main.tabMe.performClick();
@@ -88,6 +77,6 @@ public class MeFragmentTest {
         opens(main, me.txtSetting, SettingActivity.class, 2022);
         opens(main, me.txtAboutUs, AboutUsActivity.class, -1);
         me.txtInvitecode.performClick();
-        assertNotNull(shown(me.getChildFragmentManager(), InviteCodeDialog.class));
+        assertNotNull(find(me.getChildFragmentManager(), InviteCodeDialog.class));
     }
 }

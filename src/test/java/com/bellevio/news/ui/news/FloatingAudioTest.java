@@ -1,6 +1,8 @@
 package com.bellevio.news.ui.news;
 
 import static com.bellevio.news.NewsTestRunner.await;
+import static com.bellevio.news.TestKit.openFromFeed;
+import static com.bellevio.news.TestKit.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.bellevio.news.NewsTestRunner;
-import com.bellevio.news.ui.ContentKit;
 import com.bellevio.news.utils.JSMethod;
 import com.yz.audioplayer.AudioPlayer;
 import com.yz.videoplayer.R;
@@ -33,12 +34,12 @@ public class FloatingAudioTest {
     @Test
     public void pageAudioPlaysInFloatingPanelThatFollowsTheScreen() throws Exception {
         ActivityController<NewsDetailActivity> controller =
-                Robolectric.buildActivity(NewsDetailActivity.class, ContentKit.openFromFeed(1006)).setup();
+                Robolectric.buildActivity(NewsDetailActivity.class, openFromFeed(1006)).setup();
         NewsDetailActivity activity = controller.get();
         await(() -> shadowOf(activity.mWebView).getLastLoadedUrl() != null);
         // what the page's audio button calls
         Matcher click = Pattern.compile("audioLogoClick\\('([^']*)','([^']*)'\\)")
-                .matcher(ContentKit.page(shadowOf(activity.mWebView).getLastLoadedUrl(), null));
+                .matcher(page(shadowOf(activity.mWebView).getLastLoadedUrl(), null));
         assertTrue(click.find());
         JSMethod.JSWeb bridge = (JSMethod.JSWeb) shadowOf(activity.mWebView).getJavascriptInterface(JSMethod.InterfaceName);
         bridge.audioLogoClick(click.group(1), click.group(2));

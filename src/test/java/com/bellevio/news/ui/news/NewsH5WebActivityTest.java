@@ -1,6 +1,10 @@
 package com.bellevio.news.ui.news;
 
 import static com.bellevio.news.NewsTestRunner.await;
+import static com.bellevio.news.TestKit.api;
+import static com.bellevio.news.TestKit.login;
+import static com.bellevio.news.TestKit.openFromFeed;
+import static com.bellevio.news.TestKit.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +14,6 @@ import android.net.Uri;
 
 import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.struct.HomeListInfo;
-import com.bellevio.news.ui.ContentKit;
-import com.bellevio.news.utils.JsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,22 +26,22 @@ public class NewsH5WebActivityTest {
 
     @Test
     public void h5ItemLoadsDetailHtmlCollectsAndOpensPaymentLinksOutside() {
-        ContentKit.login(2);
-        Intent intent = ContentKit.openFromFeed(1005);
+        login(2);
+        Intent intent = openFromFeed(1005);
         assertEquals("/h5", intent.getData().getPath());
         NewsH5WebActivity activity = Robolectric.buildActivity(NewsH5WebActivity.class, intent).setup().get();
         ShadowWebView web = shadowOf(activity.mWebView);
         await(() -> web.getLastLoadedUrl() != null);
-        HomeListInfo detail = JsonUtils.parseObject(ContentKit.api("/api/5f111ffc076f7", "did", 1005, "uid", 2).getData(), HomeListInfo.class);
+        HomeListInfo detail = api(HomeListInfo.class, "/api/5f111ffc076f7", "did", 1005, "uid", 2);
         assertEquals(detail.getHtml(), web.getLastLoadedUrl());
         assertEquals(detail.getTitle(), activity.title);
 
         activity.btnStar.performClick();
         await(() -> activity.btnStar.isSelected());
-        assertTrue(ContentKit.api("/api/collect/list", "uid", 2, "page", 1).getData().contains("1005"));
+        assertTrue(api("/api/collect/list", "uid", 2, "page", 1).contains("1005"));
 
         web.getWebViewClient().shouldOverrideUrlLoading(activity.mWebView, "weixin://wap/pay?prepayid=1");
-        assertEquals(Uri.parse("weixin://wap/pay?prepayid=1"), ContentKit.nextStarted().getData());
+        assertEquals(Uri.parse("weixin://wap/pay?prepayid=1"), started().getData());
         web.getWebViewClient().shouldOverrideUrlLoading(activity.mWebView, "https://www.example.org/next.html");
         assertEquals("https://www.example.org/next.html", web.getLastLoadedUrl());
     }

@@ -1,21 +1,22 @@
 package com.bellevio.news.ui.news;
 
 import static com.bellevio.news.NewsTestRunner.await;
+import static com.bellevio.news.TestKit.api;
+import static com.bellevio.news.TestKit.app;
+import static com.bellevio.news.TestKit.keyboardShown;
+import static com.bellevio.news.TestKit.login;
+import static com.bellevio.news.TestKit.next;
+import static com.bellevio.news.TestKit.shown;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.R;
 import com.bellevio.news.dialog.CommentDialog;
-import com.bellevio.news.ui.ContentKit;
 import com.bellevio.news.ui.usercenter.LoginActivity;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ public class NewsScrollDetailActivityTest {
 
     @Test
     public void commentsPageOnAndOnlyNormalUsersPost() {
-        Intent intent = new Intent(ContentKit.app(), NewsScrollDetailActivity.class)
+        Intent intent = new Intent(app(), NewsScrollDetailActivity.class)
                 .putExtra("id", "1001").putExtra("comment_count", 12).putExtra("enable_comment", true);
         NewsScrollDetailActivity activity = Robolectric.buildActivity(NewsScrollDetailActivity.class, intent).setup().get();
         await(() -> activity.mAdapter.getItemCount() == 10);
@@ -37,19 +38,18 @@ public class NewsScrollDetailActivityTest {
         await(() -> activity.mAdapter.getItemCount() == 12);
 
         activity.editComment.performClick();
-        assertEquals(LoginActivity.class.getName(), ContentKit.nextStarted().getComponent().getClassName());
-        ContentKit.login(3);
+        next(LoginActivity.class);
+        login(3);
         activity.editComment.performClick();
         assertEquals(activity.getString(R.string.in_blacklist), ShadowToast.getTextOfLatestToast());
 
-        ContentKit.login(1);
+        login(1);
         activity.editComment.performClick();
-        CommentDialog dialog = ContentKit.dialog(activity, CommentDialog.class);
-        // the dialog opens the keyboard 50 ms after it shows; a user types after that
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        CommentDialog dialog = shown(activity.getSupportFragmentManager(), CommentDialog.class);
+        keyboardShown();
         dialog.editContent.setText("好文章");
         dialog.btnPublish.performClick();
         await(() -> !dialog.isAdded());
-        assertTrue(ContentKit.api("/api/5f0577690a5e0", "did", 1001, "page", 1).getData().contains("好文章"));
+        assertTrue(api("/api/5f0577690a5e0", "did", 1001, "page", 1).contains("好文章"));
     }
 }

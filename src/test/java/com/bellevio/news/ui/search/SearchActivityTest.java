@@ -1,6 +1,9 @@
 package com.bellevio.news.ui.search;
 
 import static com.bellevio.news.NewsTestRunner.await;
+import static com.bellevio.news.TestKit.api;
+import static com.bellevio.news.TestKit.forResult;
+import static com.bellevio.news.TestKit.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.R;
 import com.bellevio.news.common.entity.SearchHistoryManaer;
-import com.bellevio.news.ui.ContentKit;
 import com.bellevio.news.ui.usercenter.LoginActivity;
 
 import org.junit.Test;
@@ -44,14 +46,13 @@ public class SearchActivityTest {
         RecyclerView columns = activity.mHeader.findViewById(R.id.recyclerView);
         await(() -> columns.findViewHolderForAdapterPosition(0) != null);
         columns.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_subscribe).performClick();
-        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult login = forResult(activity, LoginActivity.class, 2021);
 
         search(activity, "：", 10);
         activity.mSwipeRecyclerView.refreshLayout.autoLoadMore();
         await(() -> activity.mAdapter.getItemCount() == 12);
         // the login comes back: the search runs again from its first page
-        ContentKit.login(2);
+        login(2);
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
         await(() -> activity.mAdapter.getItemCount() == 10);
 
@@ -63,7 +64,7 @@ public class SearchActivityTest {
         toggle.performClick();
         await(() -> activity.mSubscribeList.get(0).isSubscribed());
         String id = activity.mSubscribeList.get(0).getId();
-        assertTrue(ContentKit.api("/api/5f50b7682abd6", "cate_id", id, "uid", 2).getData().contains("\"subscribed\":1"));
+        assertTrue(api("/api/5f50b7682abd6", "cate_id", id, "uid", 2).contains("\"subscribed\":1"));
     }
 
     @Test

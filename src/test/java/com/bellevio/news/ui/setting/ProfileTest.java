@@ -1,11 +1,14 @@
 package com.bellevio.news.ui.setting;
 
-import static com.bellevio.news.ui.main.MeFragmentTest.meTab;
-import static com.bellevio.news.ui.usercenter.AccountTest.build;
-import static com.bellevio.news.ui.usercenter.AccountTest.next;
-import static com.bellevio.news.ui.usercenter.AccountTest.pick;
-import static com.bellevio.news.ui.usercenter.AccountTest.shown;
-import static com.bellevio.news.ui.usercenter.AccountTest.storeUser;
+import static com.bellevio.news.TestKit.app;
+import static com.bellevio.news.TestKit.find;
+import static com.bellevio.news.TestKit.forResult;
+import static com.bellevio.news.TestKit.keyboardShown;
+import static com.bellevio.news.TestKit.login;
+import static com.bellevio.news.TestKit.main;
+import static com.bellevio.news.TestKit.open;
+import static com.bellevio.news.TestKit.pick;
+import static com.bellevio.news.TestKit.shown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +25,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.common.entity.ActManager;
@@ -39,7 +41,6 @@ import com.bellevio.news.ui.usercenter.VerifyCodeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,24 +54,18 @@ import java.nio.file.Files;
 @RunWith(NewsTestRunner.class)
 public class ProfileTest {
 
-    /** The name dialog opens the keyboard 50 ms after it shows; a user types after that. */
-    static void keyboardShown() {
-        InputMethodManager imm = RuntimeEnvironment.getApplication().getSystemService(InputMethodManager.class);
-        NewsTestRunner.await(() -> shadowOf(imm).isSoftInputVisible());
-    }
-
     /** J30: header → avatar picked, uploaded and set; name changed in the dialog; Back refreshes the header. */
     @Test
     public void editAvatarAndName() throws Exception {
-        storeUser(1, "13800000001", "测试用户", 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MeFragment me = meTab(main);
+        login(1);
+        MainActivity main = main(4);
+        MeFragment me = (MeFragment) main.mFragments.get(4);
         me.layoutLogined.performClick();
-        ShadowActivity.IntentForResult toEdit = shadowOf(main).getNextStartedActivityForResult();
-        EditInfoActivity edit = build(EditInfoActivity.class, toEdit.intent);
+        ShadowActivity.IntentForResult toEdit = forResult(main, EditInfoActivity.class, 2025);
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class, toEdit.intent).setup().get();
         assertEquals("测试用户", edit.txtName.getText().toString());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         edit.layoutAvatar.performClick();
         ShadowActivity.IntentForResult toPicker = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(2023, toPicker.requestCode);
@@ -105,7 +100,7 @@ public class ProfileTest {
 
         // the password row: change password (VerifyCode Type 3) with the user's own phone, locked
         edit.layoutPsw.performClick();
-        VerifyCodeActivity verify = build(VerifyCodeActivity.class, next());
+        VerifyCodeActivity verify = open(VerifyCodeActivity.class);
         assertEquals(3, verify.type);
         assertEquals("13800000001", verify.etPhone.getText().toString());
         assertFalse(verify.etPhone.isEnabled());
@@ -114,9 +109,9 @@ public class ProfileTest {
     /** J31: seed uid 2 may set department and code once; after that the dialog only shows them. */
     @Test
     public void inviteCodeSetOnceThenReadOnly() {
-        storeUser(2, "13800000002", "新用户", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MeFragment me = meTab(main);
+        login(2);
+        MainActivity main = main(4);
+        MeFragment me = (MeFragment) main.mFragments.get(4);
         me.txtInvitecode.performClick();
         InviteCodeDialog dialog = shown(me.getChildFragmentManager(), InviteCodeDialog.class);
         NewsTestRunner.await(() -> dialog.listDepartment.size() == 3);
@@ -141,12 +136,12 @@ public class ProfileTest {
     /** J38: log out from Settings, no server call; the Me tab shows the logged-out block again. */
     @Test
     public void logOutFromSettings() {
-        storeUser(1, "13800000001", "测试用户", 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MeFragment me = meTab(main);
+        login(1);
+        MainActivity main = main(4);
+        MeFragment me = (MeFragment) main.mFragments.get(4);
         me.txtSetting.performClick();
-        ShadowActivity.IntentForResult toSetting = shadowOf(main).getNextStartedActivityForResult();
-        SettingActivity setting = build(SettingActivity.class, toSetting.intent);
+        ShadowActivity.IntentForResult toSetting = forResult(main, SettingActivity.class, 2022);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, toSetting.intent).setup().get();
         assertEquals(View.VISIBLE, setting.btnLogout.getVisibility());
         setting.btnLogout.performClick();
         assertTrue(setting.isFinishing());
@@ -159,10 +154,10 @@ public class ProfileTest {
     /** J38: delete account → confirm → the server deletes it, logged out, Settings and this screen closed. */
     @Test
     public void deleteAccountClosesTheFlowAndTheServerForgetsTheUser() {
-        storeUser(3, "13800000003", "禁言用户", 1);
+        login(3);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.btnDeleteAccount.performClick();
-        DeleteAccountActivity delete = build(DeleteAccountActivity.class, next());
+        DeleteAccountActivity delete = open(DeleteAccountActivity.class);
         delete.btnDelete.performClick();
         ToastDialog confirm = shown(delete.getSupportFragmentManager(), ToastDialog.class);
         assertEquals("确定要注销账号吗？", confirm.tvContent.getText().toString());
@@ -183,7 +178,7 @@ public class ProfileTest {
     /** An empty name is told and the dialog stays; cancelling the deletion keeps the account. */
     @Test
     public void emptyNameAndCancelledDeletionChangeNothing() {
-        storeUser(1, "13800000001", "测试用户", 0);
+        login(1);
         EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
         edit.layoutName.performClick();
         EditInfoDialog dialog = shown(edit.getSupportFragmentManager(), EditInfoDialog.class);
@@ -191,12 +186,12 @@ public class ProfileTest {
         dialog.editContent.setText(" ");
         dialog.btnConfirm.performClick();
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
-        assertNotNull(shown(edit.getSupportFragmentManager(), EditInfoDialog.class));
+        assertNotNull(find(edit.getSupportFragmentManager(), EditInfoDialog.class));
 
         DeleteAccountActivity delete = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
         delete.btnDelete.performClick();
         shown(delete.getSupportFragmentManager(), ToastDialog.class).btnCancel.performClick();
-        assertNull(shown(delete.getSupportFragmentManager(), ToastDialog.class));
+        assertNull(find(delete.getSupportFragmentManager(), ToastDialog.class));
         assertFalse(delete.isFinishing());
         assertTrue(new ActManager(delete).isLogin());
     }

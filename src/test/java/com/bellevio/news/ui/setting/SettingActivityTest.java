@@ -1,11 +1,17 @@
 package com.bellevio.news.ui.setting;
 
+import static com.bellevio.news.TestKit.app;
+import static com.bellevio.news.TestKit.main;
+import static com.bellevio.news.TestKit.next;
+import static com.bellevio.news.TestKit.open;
+import static com.bellevio.news.TestKit.requestsDone;
+import static com.bellevio.news.TestKit.shown;
+import static com.bellevio.news.TestKit.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -15,8 +21,6 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.R;
@@ -31,13 +35,11 @@ import com.bellevio.news.ui.usercenter.AboutUsActivity;
 import com.bellevio.news.ui.web.CommonWebActivity;
 import com.bellevio.news.utils.ActivityLifecycle;
 import com.bellevio.news.utils.FileUtils;
-import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,7 +51,6 @@ import java.util.Collection;
 /** J38 settings (font size, cache, update check, share, agreement pages) and J39 the dark theme. */
 @RunWith(NewsTestRunner.class)
 public class SettingActivityTest {
-    final Application app = RuntimeEnvironment.getApplication();
     MainActivity main;
 
     @After
@@ -69,18 +70,9 @@ public class SettingActivityTest {
     }
 
     SettingActivity openSettings() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.tabMe.performClick();
+        main = main(4);
         main.findViewById(R.id.txt_setting).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
-    }
-
-    static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        Fragment[] found = new Fragment[1];
-        NewsTestRunner.await(() -> (found[0] = activity.getSupportFragmentManager().getFragments().stream()
-                .filter(type::isInstance).findFirst().orElse(null)) != null);
-        return type.cast(found[0]);
+        return open(SettingActivity.class);
     }
 
     static int themedSmallText(android.app.Activity activity) {
@@ -100,7 +92,7 @@ public class SettingActivityTest {
         assertEquals(115, Robolectric.buildActivity(NewsDetailActivity.class, article).setup().get()
                 .mWebView.getSettings().getTextZoom());
         // the main screen's tabs have had their answers (a request still out would answer a recreated tab)
-        NewsTestRunner.await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        requestsDone();
         setting.btnBack.performClick();
         assertTrue(setting.isFinishing());
         // MainActivity is recreated under the new size
@@ -109,14 +101,14 @@ public class SettingActivityTest {
 
     @Test
     public void cacheIsMeasuredAndCleared() throws IOException {
-        File log = new File(FileUtils.getLogPath(app), "test.log");
+        File log = new File(FileUtils.getLogPath(app()), "test.log");
         try (FileOutputStream out = new FileOutputStream(log)) {
             out.write(new byte[2048]);
         }
         SettingActivity setting = openSettings();
         assertNotEquals("0B", setting.txtCache.getText().toString());
         setting.btnCleanCache.performClick();
-        shown(setting, ToastDialog.class).btnConfirm.performClick();
+        shown(setting.getSupportFragmentManager(), ToastDialog.class).btnConfirm.performClick();
         NewsTestRunner.await(() -> "缓存已清除".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("0B", setting.txtCache.getText().toString());
     }
@@ -125,18 +117,17 @@ public class SettingActivityTest {
     public void updateIsDownloadedAndInstalled() {
         SettingActivity setting = openSettings();
         setting.btnCheckVersion.performClick();
-        AppUpdateDialog dialog = shown(setting, AppUpdateDialog.class);
+        AppUpdateDialog dialog = shown(setting.getSupportFragmentManager(), AppUpdateDialog.class);
         assertTrue(dialog.title.getText().toString().startsWith("发现新版本 2.0.0"));
         dialog.btnConfirm.performClick();
         NewsTestRunner.await(() -> dialog.progressBar.getVisibility() == View.VISIBLE);
-        Intent[] install = new Intent[1];
-        NewsTestRunner.await(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        Intent install = started();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(100, dialog.progressBar.mCurrentProgress);
 
         // once this version is the newest, the check says so
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.0.0";
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "2.0.0";
         setting.btnCheckVersion.performClick();
         NewsTestRunner.await(() -> "已是最新版本".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
@@ -145,15 +136,11 @@ public class SettingActivityTest {
     public void shareAndAgreementPages() {
         SettingActivity setting = openSettings();
         setting.btnShare.performClick();
-        shown(setting, ShareDialog.class);
+        shown(setting.getSupportFragmentManager(), ShareDialog.class);
         setting.btnUserAgreement.performClick();
-        Intent agreement = shadowOf(app).getNextStartedActivity();
+        assertEquals(1, next(CommonWebActivity.class).getIntExtra("Type", 0));
         setting.btnPrivacyPolicy.performClick();
-        Intent privacy = shadowOf(app).getNextStartedActivity();
-        assertEquals(CommonWebActivity.class.getName(), agreement.getComponent().getClassName());
-        assertEquals(1, agreement.getIntExtra("Type", 0));
-        assertEquals(CommonWebActivity.class.getName(), privacy.getComponent().getClassName());
-        assertEquals(2, privacy.getIntExtra("Type", 0));
+        assertEquals(2, next(CommonWebActivity.class).getIntExtra("Type", 0));
     }
 
     static boolean isNight(android.app.Activity activity) {
@@ -170,7 +157,7 @@ public class SettingActivityTest {
     public void darkThemeFollowsTheServersOpenDark() throws ReflectiveOperationException {
         forgetOpenScreens();
         // a former start stored open_dark 1: every screen comes up dark
-        new ConfigsManager(app).setThemeDark(1);
+        new ConfigsManager(app()).setThemeDark(1);
         AboutUsActivity dark = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertTrue(isNight(dark));
         assertEquals(0xFF1E1E1E, background(dark));
@@ -180,7 +167,7 @@ public class SettingActivityTest {
 
         // this server sends open_dark 0: the splash turns the dark theme off again
         Robolectric.buildActivity(LogoActivity.class).setup();
-        NewsTestRunner.await(() -> !new ConfigsManager(app).isThemeDark());
+        NewsTestRunner.await(() -> !new ConfigsManager(app()).isThemeDark());
         AboutUsActivity bright = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertEquals(false, isNight(bright));
         assertEquals(0xFFFFFFFF, background(bright));

@@ -1,6 +1,12 @@
 package com.bellevio.news.ui.subscription;
 
 import static com.bellevio.news.NewsTestRunner.await;
+import static com.bellevio.news.TestKit.api;
+import static com.bellevio.news.TestKit.app;
+import static com.bellevio.news.TestKit.forResult;
+import static com.bellevio.news.TestKit.login;
+import static com.bellevio.news.TestKit.openFromFeed;
+import static com.bellevio.news.TestKit.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.R;
 import com.bellevio.news.struct.SubscriptionInfo;
-import com.bellevio.news.ui.ContentKit;
 import com.bellevio.news.ui.usercenter.LoginActivity;
 import com.bellevio.news.utils.JsonUtils;
 
@@ -30,20 +35,15 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(NewsTestRunner.class)
 public class SubscriptionScreensTest {
 
-    private static View row(RecyclerView list, int position) {
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static SubscriptionInfo column(int cateId, int uid) {
-        return JsonUtils.parseObject(ContentKit.api("/api/5f50b7682abd6", "cate_id", cateId, "uid", uid).getData(), SubscriptionInfo.class);
+        return api(SubscriptionInfo.class, "/api/5f50b7682abd6", "cate_id", cateId, "uid", uid);
     }
 
     @Test
     public void groupListTogglesOpensColumnAndHandsBackTheGroup() {
-        ContentKit.login(2);
+        login(2);
         // as SubscriptionFragment starts it for its second group
-        Intent intent = new Intent(ContentKit.app(), SubscriptionListActivity.class).putExtra("Position", 1).putExtra("Type", 2);
+        Intent intent = new Intent(app(), SubscriptionListActivity.class).putExtra("Position", 1).putExtra("Type", 2);
         SubscriptionListActivity list = Robolectric.buildActivity(SubscriptionListActivity.class, intent).setup().get();
         await(() -> list.mAdapter.getItemCount() == 3);
         assertEquals("区县", list.txtTitle.getText().toString());
@@ -53,8 +53,7 @@ public class SubscriptionScreensTest {
         assertTrue(column(21, 2).isSubscribed());
 
         row(rows, 1).performClick();
-        ShadowActivity.IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
-        assertEquals(2024, open.requestCode);
+        ShadowActivity.IntentForResult open = forResult(list, SubscriptionDetailActivity.class, 2024);
         SubscriptionDetailActivity detail = Robolectric.buildActivity(SubscriptionDetailActivity.class, open.intent).setup().get();
         await(() -> detail.itemSubscribe.getVisibility() == View.VISIBLE);
         assertEquals("邗江区", detail.itemName.getText().toString());
@@ -77,17 +76,16 @@ public class SubscriptionScreensTest {
 
     @Test
     public void columnFromFeedShowsItsItemsAndSubscribesAfterLogin() {
-        SubscriptionDetailActivity detail = Robolectric.buildActivity(SubscriptionDetailActivity.class, ContentKit.openFromFeed(1010)).setup().get();
+        SubscriptionDetailActivity detail = Robolectric.buildActivity(SubscriptionDetailActivity.class, openFromFeed(1010)).setup().get();
         await(() -> detail.mAdapter.getItemCount() > 0);
         assertEquals("宣传部", detail.itemName.getText().toString());
         assertFalse(detail.itemSubscribe.isSelected());
-        String feed = ContentKit.api("/api/5eda13ad3d9c1", "cate_id", 11, "page", 1).getData();
+        String feed = api("/api/5eda13ad3d9c1", "cate_id", 11, "page", 1);
         assertEquals(feed.split("\"doc_type\"").length - 1, detail.mAdapter.getItemCount());
 
         detail.itemSubscribe.performClick();
-        ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
-        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-        ContentKit.login(1);
+        ShadowActivity.IntentForResult login = forResult(detail, LoginActivity.class, 2021);
+        login(1);
         shadowOf(detail).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
         await(detail.itemSubscribe::isSelected);
         detail.itemSubscribe.performClick();

@@ -1,5 +1,11 @@
 package com.bellevio.news.ui.usercenter;
 
+import static com.bellevio.news.TestKit.app;
+import static com.bellevio.news.TestKit.forResult;
+import static com.bellevio.news.TestKit.main;
+import static com.bellevio.news.TestKit.next;
+import static com.bellevio.news.TestKit.open;
+import static com.bellevio.news.TestKit.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,16 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.common.entity.ActManager;
-import com.bellevio.news.component.nicespinner.NiceSpinner;
 import com.bellevio.news.struct.UserInfo;
 import com.bellevio.news.ui.MainActivity;
 import com.bellevio.news.ui.main.MeFragment;
@@ -25,7 +25,6 @@ import com.bellevio.news.ui.main.MeFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,39 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(NewsTestRunner.class)
 public class AccountTest {
 
-    public static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    public static <T extends Activity> T build(Class<T> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** Logs a seed user in the way a login does: the app's own ActManager stores it. */
-    public static void storeUser(int id, String mobile, String name, int canEdit) {
-        UserInfo user = new UserInfo();
-        user.id = id;
-        user.mobile = mobile;
-        user.username = mobile;
-        user.name = name;
-        user.can_edit = canEdit;
-        new ActManager(RuntimeEnvironment.getApplication()).setUserInfo(user);
-    }
-
-    /** The dialog of that class the fragment manager shows, once the main looper has run its commit. */
-    public static <T extends Fragment> T shown(FragmentManager manager, Class<T> cls) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : manager.getFragments()) {
-            if (cls.isInstance(f) && f.isAdded()) {
-                return cls.cast(f);
-            }
-        }
-        return null;
-    }
-
     /** Asks the server for a code (the "SMS") and types it in. */
-    static void getCode(VerifyCodeActivity verify, String phone) {
+    private static void getCode(VerifyCodeActivity verify, String phone) {
         verify.etPhone.setText(phone);
         verify.btnGetcode.performClick();
         NewsTestRunner.await(() -> !verify.mVerifyCode.isEmpty());
@@ -73,25 +41,16 @@ public class AccountTest {
         verify.etVcode.setText(verify.mVerifyCode);
     }
 
-    /** Opens the spinner's drop-down and taps the row at position. */
-    public static void pick(NiceSpinner spinner, int position) {
-        spinner.performClick();
-        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        list.performItemClick(null, position, position);
-    }
-
     /** J27: Me tab → login with mobile and password → stored user, RESULT_OK, the Me header shows the user. */
     @Test
     public void loginFromMeTabShowsTheUser() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.tabMe.performClick();
+        MainActivity main = main(4);
         MeFragment me = (MeFragment) main.mFragments.get(4);
         assertEquals(View.VISIBLE, me.layoutNoLogin.getVisibility());
         me.txtLogin.performClick();
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(2021, request.requestCode);
+        ShadowActivity.IntentForResult request = forResult(main, LoginActivity.class, 2021);
 
-        LoginActivity login = build(LoginActivity.class, request.intent);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, request.intent).setup().get();
         login.etPhone.setText("13800000001");
         login.etPsw.setText("123456");
         login.btnLogin.performClick();
@@ -110,17 +69,17 @@ public class AccountTest {
     public void registerLogsInAndClosesTheUserCenterFlow() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.indicatorRegister.performClick();
-        Intent toVerify = next();
+        Intent toVerify = next(VerifyCodeActivity.class);
         assertEquals(1, toVerify.getIntExtra("Type", -1));
-        VerifyCodeActivity verify = build(VerifyCodeActivity.class, toVerify);
+        VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, toVerify).setup().get();
         assertEquals("新用户注册", verify.titleType.getText().toString());
         getCode(verify, "13900000009");
         NewsTestRunner.await(() -> verify.btnGetcode.getText().toString().startsWith("58"));
         verify.btnNext.performClick();
 
-        Intent toRegister = next();
+        Intent toRegister = next(RegisterActivity.class);
         assertEquals("13900000009", toRegister.getStringExtra("Phone"));
-        RegisterActivity register = build(RegisterActivity.class, toRegister);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
         // departments from the config request, after the blank "no department" entry
         NewsTestRunner.await(() -> register.listDepartment.size() == 4);
         pick(register.spinnerDepartment, 2);
@@ -147,14 +106,14 @@ public class AccountTest {
     public void findPasswordThenLogInWithTheNewOne() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.txtForgetPsw.performClick();
-        VerifyCodeActivity verify = build(VerifyCodeActivity.class, next());
+        VerifyCodeActivity verify = open(VerifyCodeActivity.class);
         assertEquals("找回密码", verify.titleType.getText().toString());
         getCode(verify, "13800000003");
         verify.btnNext.performClick();
 
-        Intent toReset = next();
+        Intent toReset = next(ResetPasswordActivity.class);
         assertEquals(2, toReset.getIntExtra("Type", -1));
-        ResetPasswordActivity reset = build(ResetPasswordActivity.class, toReset);
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, toReset).setup().get();
         assertEquals("重置密码", reset.titleType.getText().toString());
         reset.etPsw.setText("654321");
         reset.etPsw2.setText("654321");
@@ -186,7 +145,7 @@ public class AccountTest {
         verify.etVcode.setText(verify.mVerifyCode.substring(0, 5) + (char) ('0' + (last - '0' + 1) % 10));
         verify.btnNext.performClick();
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
-        assertNull(next());
+        assertNull(shadowOf(app()).getNextStartedActivity());
 
         Intent toReset = new Intent().putExtra("Type", 2).putExtra("Phone", "13800000001").putExtra("VCode", "123456");
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, toReset).setup().get();

@@ -1,8 +1,11 @@
 package com.bellevio.news.ui.usercenter;
 
-import static com.bellevio.news.ui.usercenter.MyListsTest.login;
-import static com.bellevio.news.ui.usercenter.MyListsTest.openFromMe;
-import static com.bellevio.news.ui.usercenter.MyListsTest.row;
+import static com.bellevio.news.TestKit.login;
+import static com.bellevio.news.TestKit.main;
+import static com.bellevio.news.TestKit.open;
+import static com.bellevio.news.TestKit.openFromMe;
+import static com.bellevio.news.TestKit.row;
+import static com.bellevio.news.TestKit.shown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.R;
 import com.bellevio.news.dialog.PhotoDialog;
-import com.bellevio.news.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,8 +64,7 @@ public class MeScreensTest {
         row(list, 0).findViewById(R.id.item_delete).performClick();
         assertEquals(9, activity.mAdapter.getItemCount()); // eight pictures and the add tile again
         row(list, 1).findViewById(R.id.item_img).performClick();
-        NewsTestRunner.await(() -> activity.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof PhotoDialog));
+        shown(activity.getSupportFragmentManager(), PhotoDialog.class);
 
         activity.btnSubmit.performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
@@ -85,10 +84,8 @@ public class MeScreensTest {
     @Test
     public void barcodeFromHomeTabIsVerifiedOnce() {
         login(1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btn_barcode).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        BarCodeActivity activity = Robolectric.buildActivity(BarCodeActivity.class, intent).setup().get();
+        main(0).findViewById(R.id.btn_barcode).performClick();
+        BarCodeActivity activity = open(BarCodeActivity.class);
 
         String[][] answers = {{"6901234567892", "核销成功"}, {"6901234567892", "该条码已核销"}, {"123", "条码无效"}};
         for (String[] answer : answers) {

@@ -1,12 +1,16 @@
 package com.bellevio.news.ui.usercenter;
 
+import static com.bellevio.news.TestKit.app;
+import static com.bellevio.news.TestKit.login;
+import static com.bellevio.news.TestKit.next;
+import static com.bellevio.news.TestKit.openFromMe;
+import static com.bellevio.news.TestKit.requestsDone;
+import static com.bellevio.news.TestKit.resolve;
+import static com.bellevio.news.TestKit.row;
+import static com.bellevio.news.TestKit.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,18 +20,14 @@ import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.R;
 import com.bellevio.news.common.callback.HttpCallback;
 import com.bellevio.news.struct.CommonResp;
-import com.bellevio.news.ui.MainActivity;
 import com.bellevio.news.ui.atals.AtalsActivity;
 import com.bellevio.news.ui.news.NewsDetailActivity;
 import com.bellevio.news.ui.video.VideoDetailActivity;
 import com.bellevio.news.ui.web.CommonWebActivity;
 import com.bellevio.news.utils.ActionUtils;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,37 +36,11 @@ import java.util.Date;
 @RunWith(NewsTestRunner.class)
 public class MyListsTest {
 
-    /** Logs in a seed user (1 or 2) the app's way. */
-    static void login(int uid) {
-        AccountTest.storeUser(uid, "1380000000" + uid, null, 0);
-    }
-
-    /** MainActivity → Me tab → the entry's click; returns the activity that click starts, built and set up. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T openFromMe(int entryId, Class<T> expected) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.tabMe.performClick();
-        main.findViewById(entryId).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    /** The row at the adapter position, with the list laid out tall enough to hold every row. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Clicks the list row at the adapter position and returns the name of the activity the app then starts. */
     static String clickRow(RecyclerView list, int position) {
         row(list, position).performClick();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = shadowOf(app).getNextStartedActivity();
         // the detail pages are reached through their yunzhi:// deep links: resolve them as the system would
-        return app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        return resolve(started());
     }
 
     static TextView text(RecyclerView list, int position, int id) {
@@ -76,9 +50,9 @@ public class MyListsTest {
     @Test
     public void historyListsWhatWasReadAndOpensItByType() {
         login(1);
-        ActionUtils.doClickAction(RuntimeEnvironment.getApplication(), "1001");
-        ActionUtils.doClickAction(RuntimeEnvironment.getApplication(), "1009");
-        NewsTestRunner.await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        ActionUtils.doClickAction(app(), "1001");
+        ActionUtils.doClickAction(app(), "1009");
+        requestsDone();
 
         MyHistoryActivity activity = openFromMe(R.id.txt_history, MyHistoryActivity.class);
         NewsTestRunner.await(() -> activity.mAdapter.getItemCount() == 2);
@@ -110,7 +84,7 @@ public class MyListsTest {
     public void pointsShowTotalTodayFirstAndTheRules() {
         login(2); // user 1's collections stay as seeded for the collections test
         boolean[] collected = {false};
-        ActionUtils.doCollectAction(RuntimeEnvironment.getApplication(), "1002", new HttpCallback() {
+        ActionUtils.doCollectAction(app(), "1002", new HttpCallback() {
             @Override
             public void onSuccess(CommonResp resp) {
                 collected[0] = true;
@@ -132,9 +106,7 @@ public class MyListsTest {
         assertTrue(((RecyclerView) today.findViewById(R.id.item_recyclerView)).getAdapter().getItemCount() > 0);
 
         activity.tvIntegralDesc.performClick();
-        Intent rules = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CommonWebActivity.class.getName(), rules.getComponent().getClassName());
-        assertEquals(3, rules.getIntExtra("Type", 0));
+        assertEquals(3, next(CommonWebActivity.class).getIntExtra("Type", 0));
     }
 
     @Test

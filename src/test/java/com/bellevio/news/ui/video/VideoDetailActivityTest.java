@@ -1,6 +1,10 @@
 package com.bellevio.news.ui.video;
 
 import static com.bellevio.news.NewsTestRunner.await;
+import static com.bellevio.news.TestKit.api;
+import static com.bellevio.news.TestKit.login;
+import static com.bellevio.news.TestKit.openFromFeed;
+import static com.bellevio.news.TestKit.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +13,6 @@ import android.content.Intent;
 
 import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.struct.HomeListInfo;
-import com.bellevio.news.ui.ContentKit;
-import com.bellevio.news.utils.JsonUtils;
 import com.bellevio.news.utils.JumpUtils;
 
 import org.junit.Test;
@@ -26,10 +28,10 @@ public class VideoDetailActivityTest {
 
     @Test
     public void videoPlaysWithItsTextsCollectsAndBackWaitsWhilePlaying() {
-        ContentKit.login(2);
-        HomeListInfo item = JsonUtils.parseObject(ContentKit.api("/api/5f111ffc076f7", "did", 1007).getData(), HomeListInfo.class);
+        login(2);
+        HomeListInfo item = api(HomeListInfo.class, "/api/5f111ffc076f7", "did", 1007);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(item.getFile().getPath()), new ShadowMediaPlayer.MediaInfo(95000, 0));
-        Intent intent = ContentKit.openFromFeed(1007);
+        Intent intent = openFromFeed(1007);
         ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
         VideoDetailActivity activity = controller.get();
         assertEquals(item.getTitle(), activity.itemTitle.getText().toString());
@@ -48,7 +50,7 @@ public class VideoDetailActivityTest {
 
         activity.btnStar.performClick();
         await(() -> activity.btnStar.isSelected());
-        assertTrue(ContentKit.api("/api/collect/list", "uid", 2, "page", 1).getData().contains("1007"));
+        assertTrue(api("/api/collect/list", "uid", 2, "page", 1).contains("1007"));
 
         controller.pause();
         activity.onBackPressed();
@@ -56,7 +58,7 @@ public class VideoDetailActivityTest {
 
         // history, collection and push rows open it by id: the detail's file is played
         JumpUtils.gotoVideoDetailActivity(activity, "1007");
-        VideoDetailActivity byId = Robolectric.buildActivity(VideoDetailActivity.class, ContentKit.nextStarted()).setup().get();
+        VideoDetailActivity byId = Robolectric.buildActivity(VideoDetailActivity.class, started()).setup().get();
         await(() -> byId.mVideoPlayer.isPlaying());
         assertEquals(item.getFile().getPath(), byId.videoUrl);
         assertEquals(item.getTitle(), byId.itemTitle.getText().toString());
