@@ -41,53 +41,37 @@ public class HttpUtilsTest {
         void send(HttpUtils http, String url, Outcome outcome);
     }
 
-    /** What the callback got: which method, how often, with what. */
-    static final class Outcome {
+    /** What the callback (of either kind) got: which method, how often, with what. */
+    static final class Outcome implements HttpCallback, HttpArrayCallback {
         final List<String> calls = new ArrayList<>();
         CommonResp resp;
         String msg;
         int code;
 
-        HttpCallback callback() {
-            return new HttpCallback() {
-                @Override
-                public void onSuccess(CommonResp r) {
-                    calls.add("onSuccess");
-                    resp = r;
-                }
-
-                @Override
-                public void onError(String m, int c) {
-                    calls.add("onError");
-                    msg = m;
-                    code = c;
-                }
-            };
+        @Override
+        public void onSuccess(CommonResp r) {
+            calls.add("onSuccess");
+            resp = r;
         }
 
-        HttpArrayCallback arrayCallback() {
-            return new HttpArrayCallback() {
-                @Override
-                public void onSuccess(CommonArrayResp r) {
-                    calls.add("onSuccess");
-                    resp = r;
-                }
+        @Override
+        public void onSuccess(CommonArrayResp r) {
+            onSuccess((CommonResp) r);
+        }
 
-                @Override
-                public void onError(String m, int c) {
-                    calls.add("onError");
-                    msg = m;
-                    code = c;
-                }
-            };
+        @Override
+        public void onError(String m, int c) {
+            calls.add("onError");
+            msg = m;
+            code = c;
         }
     }
 
     private static final Request[] REQUESTS = {
-            (http, url, o) -> http.get(url, o.callback()),
-            (http, url, o) -> http.get(url, new HashMap<>(), o.callback()),
-            (http, url, o) -> http.post(url, new HashMap<>(), o.callback()),
-            (http, url, o) -> http.get(url, new HashMap<>(), o.arrayCallback()),
+            (http, url, o) -> http.get(url, o),
+            (http, url, o) -> http.get(url, new HashMap<>(), (HttpCallback) o),
+            (http, url, o) -> http.post(url, new HashMap<>(), o),
+            (http, url, o) -> http.get(url, new HashMap<>(), (HttpArrayCallback) o),
     };
 
     private final Context mContext = RuntimeEnvironment.getApplication();
