@@ -72,6 +72,13 @@ final class NewsStore {
         return new Result(FAIL, msg, null);
     }
 
+    /** a success told with msg, whose data holds the one field given */
+    static Result done(String msg, String key, Object value) {
+        JSONObject o = new JSONObject(true);
+        o.put(key, value);
+        return new Result(SUCCESS, msg, o);
+    }
+
     private final JSONObject mData;
     private final File mStaticDir;
     private final File mUploadDir;
@@ -209,37 +216,27 @@ final class NewsStore {
 
     /** HomeDataInfo: top (page 1 only, never null) and the paged list of the matching articles. */
     private JSONObject feedPage(NewsRequest req, int uid, Predicate<JSONObject> filter) {
-        int page = pageOf(req);
-        List<JSONObject> found = articles(filter);
-        JSONArray top = new JSONArray();
-        if (page == 1) {
-            for (JSONObject a : found) {
-                if (a.getBooleanValue("top")) {
-                    top.add(item(req, a, uid));
-                }
-            }
-        }
-        JSONObject o = new JSONObject(true);
-        o.put("top", top);
-        o.put("list", paged(found, page, a -> item(req, a, uid)));
-        return o;
+        return topAndPage(articles(filter), pageOf(req), a -> item(req, a, uid));
     }
 
     private Result subjects(NewsRequest req) {
-        int page = pageOf(req);
-        List<JSONObject> all = list("subjects");
+        return ok(topAndPage(list("subjects"), pageOf(req), s -> subjectInfo(req, s)));
+    }
+
+    /** top (those marked top, on page 1 only, never null) and the page of them all, each as map gives it */
+    private JSONObject topAndPage(List<JSONObject> all, int page, Function<JSONObject, Object> map) {
         JSONArray top = new JSONArray();
         if (page == 1) {
-            for (JSONObject s : all) {
-                if (s.getBooleanValue("top")) {
-                    top.add(subjectInfo(req, s));
+            for (JSONObject t : all) {
+                if (t.getBooleanValue("top")) {
+                    top.add(map.apply(t));
                 }
             }
         }
         JSONObject o = new JSONObject(true);
         o.put("top", top);
-        o.put("list", paged(all, page, s -> subjectInfo(req, s)));
-        return ok(o);
+        o.put("list", paged(all, page, map));
+        return o;
     }
 
     private Result detail(NewsRequest req) {
@@ -415,9 +412,7 @@ final class NewsStore {
             mSubscriptions.add(record(s));
             award(uid, 6, 0);
         }
-        JSONObject o = new JSONObject(true);
-        o.put("subscribed", 1);
-        return new Result(SUCCESS, "订阅成功", o);
+        return done("订阅成功", "subscribed", 1);
     }
 
     private Result unsubscribe(NewsRequest req) {
@@ -427,10 +422,8 @@ final class NewsStore {
         }
         int uid = u.getIntValue("id");
         int cateId = req.intParam("cate_id", 0);
-        mSubscriptions.removeIf(s -> s.getIntValue("uid") == uid && s.getIntValue("cate_id") == cateId);
-        JSONObject o = new JSONObject(true);
-        o.put("subscribed", 0);
-        return new Result(SUCCESS, "已取消订阅", o);
+        mSubscriptions.removeIf(userRow(uid, "cate_id", cateId));
+        return done("已取消订阅", "subscribed", 0);
     }
 
     // ---------------------------------------------------------------- reader actions
@@ -444,7 +437,7 @@ final class NewsStore {
         if (u != null) {
             int uid = u.getIntValue("id");
             long did = a.getLongValue("id");
-            mHistory.removeIf(h -> h.getIntValue("uid") == uid && h.getLongValue("did") == did);
+            mHistory.removeIf(userRow(uid, "did", did));
             JSONObject h = new JSONObject(true);
             h.put("uid", uid);
             h.put("did", did);
@@ -480,9 +473,7 @@ final class NewsStore {
         c = record(c);
         mComments.add(c);
         award(u.getIntValue("id"), 3, 0);
-        JSONObject o = new JSONObject(true);
-        o.put("id", c.getIntValue("id"));
-        return new Result(SUCCESS, "评论成功", o);
+        return done("评论成功", "id", c.getIntValue("id"));
     }
 
     private Result collect(NewsRequest req) {
@@ -503,9 +494,7 @@ final class NewsStore {
             mCollections.add(record(c));
             award(uid, 5, 0);
         }
-        JSONObject o = new JSONObject(true);
-        o.put("is_stored", 1);
-        return new Result(SUCCESS, "收藏成功", o);
+        return done("收藏成功", "is_stored", 1);
     }
 
     private Result uncollect(NewsRequest req) {
@@ -515,10 +504,8 @@ final class NewsStore {
         }
         int uid = u.getIntValue("id");
         long did = req.longParam("did", 0);
-        mCollections.removeIf(c -> c.getIntValue("uid") == uid && c.getLongValue("did") == did);
-        JSONObject o = new JSONObject(true);
-        o.put("is_stored", 0);
-        return new Result(SUCCESS, "已取消收藏", o);
+        mCollections.removeIf(userRow(uid, "did", did));
+        return done("已取消收藏", "is_stored", 0);
     }
 
     private Result share(NewsRequest req) {
@@ -653,9 +640,7 @@ final class NewsStore {
         f.put("images", images);
         f = record(f);
         mFeedback.add(f);
-        JSONObject o = new JSONObject(true);
-        o.put("id", f.getIntValue("id"));
-        return new Result(SUCCESS, "提交成功，感谢您的反馈", o);
+        return done("提交成功，感谢您的反馈", "id", f.getIntValue("id"));
     }
 
     private Result upload(NewsRequest req) {
@@ -1030,21 +1015,16 @@ final class NewsStore {
     }
 
     private boolean isSubscribed(int uid, int cateId) {
-        for (JSONObject s : mSubscriptions) {
-            if (s.getIntValue("uid") == uid && s.getIntValue("cate_id") == cateId) {
-                return true;
-            }
-        }
-        return false;
+        return mSubscriptions.stream().anyMatch(userRow(uid, "cate_id", cateId));
     }
 
     private boolean isCollected(int uid, long did) {
-        for (JSONObject c : mCollections) {
-            if (c.getIntValue("uid") == uid && c.getLongValue("did") == did) {
-                return true;
-            }
-        }
-        return false;
+        return mCollections.stream().anyMatch(userRow(uid, "did", did));
+    }
+
+    /** the user's row (subscription, collection, history) of that category or article */
+    private static Predicate<JSONObject> userRow(int uid, String key, long value) {
+        return r -> r.getIntValue("uid") == uid && r.getLongValue(key) == value;
     }
 
     private int commentCount(long did) {
