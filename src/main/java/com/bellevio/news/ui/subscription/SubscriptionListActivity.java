@@ -109,36 +109,25 @@ public class SubscriptionListActivity extends BaseActivity {
                 SubscriptionInfo info = (SubscriptionInfo) obj[2];
                 if (key == 1) {
                     if (mActManager.isLogin()) {
+                        int subscribed = info.isSubscribed() ? 0 : 1;
+                        HttpCallback callback = new HttpCallback() {
+                            @Override
+                            public void onError(String msg, int code) {
+                                ToastUtils.show(msg);
+                            }
+
+                            @Override
+                            public void onSuccess(CommonResp resp) {
+                                if (isActive) {
+                                    info.setSubscribed(subscribed);
+                                    mAdapter.notifyItemChanged(index);
+                                }
+                            }
+                        };
                         if (info.isSubscribed()) {
-                            ActionUtils.unDoSubscribeAction(mContext, info.getId(), new HttpCallback() {
-                                @Override
-                                public void onError(String msg, int code) {
-                                    ToastUtils.show(msg);
-                                }
-
-                                @Override
-                                public void onSuccess(CommonResp resp) {
-                                    if (isActive) {
-                                        info.setSubscribed(0);
-                                        mAdapter.notifyItemChanged(index);
-                                    }
-                                }
-                            });
+                            ActionUtils.unDoSubscribeAction(mContext, info.getId(), callback);
                         } else {
-                            ActionUtils.doSubscribeAction(mContext, info.getId(), new HttpCallback() {
-                                @Override
-                                public void onError(String msg, int code) {
-                                    ToastUtils.show(msg);
-                                }
-
-                                @Override
-                                public void onSuccess(CommonResp resp) {
-                                    if (isActive) {
-                                        info.setSubscribed(1);
-                                        mAdapter.notifyItemChanged(index);
-                                    }
-                                }
-                            });
+                            ActionUtils.doSubscribeAction(mContext, info.getId(), callback);
                         }
                     } else {
                         JumpUtils.toSpecActivityForResult(mContext, LoginActivity.class, 2021);
