@@ -101,6 +101,15 @@ public class CommonWebActivity extends BaseActivity {
                 }
                 super.onProgressChanged(view, newProgress);
             }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                // a page given without a title (CommonH5Activity's links) shows its own
+                if (isActive && CommonWebActivity.this.title == null) {
+                    txtTitle.setText(title);
+                }
+                super.onReceivedTitle(view, title);
+            }
         });
     }
 }
