@@ -377,7 +377,7 @@ final class NewsStore {
     }
 
     private Result subscribedFeed(NewsRequest req) {
-        JSONObject u = user(uidOf(req));
+        JSONObject u = userOf(req);
         if (u == null) {
             return fail("请先登录");
         }
@@ -396,7 +396,7 @@ final class NewsStore {
     }
 
     private Result subscribe(NewsRequest req) {
-        JSONObject u = user(uidOf(req));
+        JSONObject u = userOf(req);
         if (u == null) {
             return fail("请先登录");
         }
@@ -416,7 +416,7 @@ final class NewsStore {
     }
 
     private Result unsubscribe(NewsRequest req) {
-        JSONObject u = user(uidOf(req));
+        JSONObject u = userOf(req);
         if (u == null) {
             return fail("请先登录");
         }
@@ -433,7 +433,7 @@ final class NewsStore {
         if (a == null) {
             return fail("内容不存在或已删除");
         }
-        JSONObject u = user(uidOf(req));
+        JSONObject u = userOf(req);
         if (u != null) {
             int uid = u.getIntValue("id");
             long did = a.getLongValue("id");
@@ -448,7 +448,7 @@ final class NewsStore {
     }
 
     private Result addComment(NewsRequest req) {
-        JSONObject u = user(uidOf(req));
+        JSONObject u = userOf(req);
         if (u == null) {
             return fail("请先登录");
         }
@@ -477,7 +477,7 @@ final class NewsStore {
     }
 
     private Result collect(NewsRequest req) {
-        JSONObject u = user(uidOf(req));
+        JSONObject u = userOf(req);
         if (u == null) {
             return fail("请先登录");
         }
@@ -498,7 +498,7 @@ final class NewsStore {
     }
 
     private Result uncollect(NewsRequest req) {
-        JSONObject u = user(uidOf(req));
+        JSONObject u = userOf(req);
         if (u == null) {
             return fail("请先登录");
         }
@@ -509,7 +509,7 @@ final class NewsStore {
     }
 
     private Result share(NewsRequest req) {
-        JSONObject u = user(uidOf(req));
+        JSONObject u = userOf(req);
         if (u == null) {
             return fail("请先登录");
         }
@@ -535,7 +535,7 @@ final class NewsStore {
 
     /** the user's history or collection rows, newest first, as MyHistoryCollectInfo */
     private Result ownRows(NewsRequest req, List<JSONObject> rows) {
-        JSONObject u = user(uidOf(req));
+        JSONObject u = userOf(req);
         if (u == null) {
             return fail("请先登录");
         }
@@ -551,7 +551,7 @@ final class NewsStore {
     }
 
     private Result points(NewsRequest req) {
-        JSONObject u = user(uidOf(req));
+        JSONObject u = userOf(req);
         if (u == null) {
             return fail("请先登录");
         }
@@ -620,7 +620,7 @@ final class NewsStore {
     }
 
     private Result feedback(NewsRequest req) {
-        JSONObject u = user(uidOf(req));
+        JSONObject u = userOf(req);
         if (u == null) {
             return fail("请先登录");
         }
@@ -772,7 +772,7 @@ final class NewsStore {
     }
 
     private Result updateName(NewsRequest req) {
-        JSONObject u = user(uidOf(req));
+        JSONObject u = userOf(req);
         if (u == null) {
             return fail("请先登录");
         }
@@ -785,7 +785,7 @@ final class NewsStore {
     }
 
     private Result updateAvatar(NewsRequest req) {
-        JSONObject u = user(uidOf(req));
+        JSONObject u = userOf(req);
         if (u == null) {
             return fail("请先登录");
         }
@@ -797,7 +797,7 @@ final class NewsStore {
     }
 
     private Result department(NewsRequest req) {
-        JSONObject u = user(uidOf(req));
+        JSONObject u = userOf(req);
         if (u == null) {
             return fail("请先登录");
         }
@@ -816,7 +816,7 @@ final class NewsStore {
     }
 
     private Result deleteUser(NewsRequest req) {
-        JSONObject u = user(uidOf(req));
+        JSONObject u = userOf(req);
         if (u == null) {
             return fail("用户不存在");
         }
@@ -897,6 +897,11 @@ final class NewsStore {
     private int uidOf(NewsRequest req) {
         int uid = req.intParam("uid", 0);
         return user(uid) == null ? 0 : uid;
+    }
+
+    /** the user of the uid sent, or null when none or no such user */
+    private JSONObject userOf(NewsRequest req) {
+        return user(req.intParam("uid", 0));
     }
 
     private JSONObject user(int uid) {
