@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -152,6 +153,11 @@ public final class TestKit {
     /** The next activity the app started, which must be of that class, built and set up. */
     public static <T extends Activity> T open(Class<T> expected) {
         return Robolectric.buildActivity(expected, next(expected)).setup().get();
+    }
+
+    /** The app's deep link (yunzhi://com.bellevio.news/...) to the path and query given, as JumpUtils starts it. */
+    public static Intent link(String pathAndQuery) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("yunzhi://com.bellevio.news/" + pathAndQuery));
     }
 
     /** The activity the system starts for the intent: the one it names, or the one the manifest gives a deep link. */

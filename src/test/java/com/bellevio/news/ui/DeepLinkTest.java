@@ -1,6 +1,7 @@
 package com.bellevio.news.ui;
 
 import static com.bellevio.news.TestKit.app;
+import static com.bellevio.news.TestKit.link;
 import static com.bellevio.news.TestKit.main;
 import static com.bellevio.news.TestKit.next;
 import static com.bellevio.news.TestKit.resolve;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.ui.news.NewsDetailActivity;
@@ -32,8 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 public class DeepLinkTest {
 
     /** Builds the activity the manifest's filters give for the link, as the system would start it. */
-    private static Activity open(String link) throws Exception {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+    private static Activity open(String pathAndQuery) throws Exception {
+        Intent intent = link(pathAndQuery);
         return Robolectric.buildActivity(Class.forName(resolve(intent)).asSubclass(Activity.class), intent).setup().get();
     }
 
@@ -41,21 +41,21 @@ public class DeepLinkTest {
     public void deepLinksOpenDetailsAndALoneDetailGoesBackToMain() throws Exception {
         // screens earlier tests left open (Robolectric never destroys them) are no longer there
         ActivityLifecycle.lists.clear();
-        Activity web = open("yunzhi://com.bellevio.news/web?id=1001&title=T&url=http://api.news.example/news/1001.html");
+        Activity web = open("web?id=1001&title=T&url=http://api.news.example/news/1001.html");
         assertTrue(web instanceof NewsDetailActivity);
         web.onBackPressed();
         assertTrue(web.isFinishing());
         next(MainActivity.class);
 
         ActivityLifecycle.lists.clear();
-        Activity h5 = open("yunzhi://com.bellevio.news/h5?id=1005");
+        Activity h5 = open("h5?id=1005");
         assertTrue(h5 instanceof NewsH5WebActivity);
         h5.onBackPressed();
         next(MainActivity.class);
 
         // opened from within the app, Back just closes the detail
         main(0);
-        Activity inApp = open("yunzhi://com.bellevio.news/h5?id=1005");
+        Activity inApp = open("h5?id=1005");
         inApp.onBackPressed();
         assertTrue(inApp.isFinishing());
         assertNull(shadowOf(app()).getNextStartedActivity());

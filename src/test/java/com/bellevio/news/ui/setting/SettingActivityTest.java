@@ -1,6 +1,7 @@
 package com.bellevio.news.ui.setting;
 
 import static com.bellevio.news.TestKit.app;
+import static com.bellevio.news.TestKit.link;
 import static com.bellevio.news.TestKit.main;
 import static com.bellevio.news.TestKit.next;
 import static com.bellevio.news.TestKit.open;
@@ -16,7 +17,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.util.TypedValue;
 import android.view.View;
 
@@ -88,8 +88,7 @@ public class SettingActivityTest {
         setting.btnFontSize.itemBig.performClick();
         assertEquals(R.style.FontText_Big_Small,
                 themedSmallText(Robolectric.buildActivity(AboutUsActivity.class).setup().get()));
-        Intent article = new Intent(Intent.ACTION_VIEW, Uri.parse("yunzhi://com.bellevio.news/web?id=1001"));
-        assertEquals(115, Robolectric.buildActivity(NewsDetailActivity.class, article).setup().get()
+        assertEquals(115, Robolectric.buildActivity(NewsDetailActivity.class, link("web?id=1001")).setup().get()
                 .mWebView.getSettings().getTextZoom());
         // the main screen's tabs have had their answers (a request still out would answer a recreated tab)
         requestsDone();
