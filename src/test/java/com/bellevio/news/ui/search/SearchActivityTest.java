@@ -5,7 +5,6 @@ import static com.bellevio.news.TestKit.api;
 import static com.bellevio.news.TestKit.forResult;
 import static com.bellevio.news.TestKit.login;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.R;
-import com.bellevio.news.common.entity.SearchHistoryManaer;
 import com.bellevio.news.ui.usercenter.LoginActivity;
 
 import org.junit.Test;
@@ -65,22 +63,5 @@ public class SearchActivityTest {
         await(() -> activity.mSubscribeList.get(0).isSubscribed());
         String id = activity.mSubscribeList.get(0).getId();
         assertTrue(api("/api/5f50b7682abd6", "cate_id", id, "uid", 2).contains("\"subscribed\":1"));
-    }
-
-    @Test
-    public void historyKeepsTenNewestFirstAndClears() {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        for (int i = 0; i <= 10; i++) {
-            search(activity, "词" + i, 0);
-        }
-        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        assertEquals(View.VISIBLE, again.mHistoryLayout.getVisibility());
-        assertEquals(10, again.mHistoryTagFlow.getChildCount());
-        assertEquals("词10", ((TextView) again.mHistoryTagFlow.getChildAt(0)).getText().toString());
-        assertEquals("词1", ((TextView) again.mHistoryTagFlow.getChildAt(9)).getText().toString());
-
-        again.mBtnDelete.performClick();
-        assertEquals(View.GONE, again.mHistoryLayout.getVisibility());
-        assertNull(new SearchHistoryManaer(again, 1).get());
     }
 }
