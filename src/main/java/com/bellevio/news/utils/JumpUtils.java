@@ -121,7 +121,7 @@ public class JumpUtils {
         if (data.isH5()) {
             url = "yunzhi://com.bellevio.news/h5?id=" + data.getId();
         } else {
-            url = "yunzhi://com.bellevio.news/web?id=" + data.getId() + "&url=" + data.getHtml() + "&title=" + data.getTitle() + "&imgurl=" + data.getImg();
+            url = "yunzhi://com.bellevio.news/web?id=" + data.getId() + "&url=" + Uri.encode(data.getHtml()) + "&title=" + Uri.encode(data.getTitle()) + "&imgurl=" + Uri.encode(data.getImg());
         }
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
@@ -178,7 +178,7 @@ public class JumpUtils {
         String url = "";
         // getFile() must be non-null. Query names are case-sensitive, e.g. "Source", "Content" and
         // "Datetime".
-        url = "yunzhi://com.bellevio.news/video?id=" + data.getId() + "&title=" + data.getTitle() + "&Source=" + data.getSource() + "&Content=" + data.getContent() + "&Datetime=" + data.getDatetime() + "&videourl=" + data.getFile().getPath() + "&url=" + data.getHtml()    + "&imgurl=" + data.getImg();
+        url = "yunzhi://com.bellevio.news/video?id=" + data.getId() + "&title=" + Uri.encode(data.getTitle()) + "&Source=" + Uri.encode(data.getSource()) + "&Content=" + Uri.encode(data.getContent()) + "&Datetime=" + Uri.encode(data.getDatetime()) + "&videourl=" + Uri.encode(data.getFile().getPath()) + "&url=" + Uri.encode(data.getHtml())    + "&imgurl=" + Uri.encode(data.getImg());
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 
     }

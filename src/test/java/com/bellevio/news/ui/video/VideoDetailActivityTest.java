@@ -29,6 +29,7 @@ public class VideoDetailActivityTest {
     @Test
     public void videoPlaysWithItsTextsCollectsAndBackWaitsWhilePlaying() {
         login(2);
+        // its title and description hold + & %: the link carries them as the server sent them
         HomeListInfo item = api(HomeListInfo.class, "/api/5f111ffc076f7", "did", 1007);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(item.getFile().getPath()), new ShadowMediaPlayer.MediaInfo(95000, 0));
         Intent intent = openFromFeed(1007);
