@@ -95,8 +95,6 @@ final class NewsStore {
     private final List<JSONObject> mSubscriptions = new ArrayList<>();
     private final List<JSONObject> mHistory = new ArrayList<>();
     private final List<JSONObject> mPoints = new ArrayList<>();
-    private final List<JSONObject> mShares = new ArrayList<>();
-    private final List<JSONObject> mFeedback = new ArrayList<>();
     private final Map<String, JSONObject> mUsedBarcodes = new HashMap<>();
     private int mNextId = 1;
     private int mNextUid;
@@ -517,10 +515,6 @@ final class NewsStore {
         if (a == null) {
             return fail("内容不存在或已删除");
         }
-        JSONObject s = new JSONObject(true);
-        s.put("uid", u.getIntValue("id"));
-        s.put("did", a.getLongValue("id"));
-        mShares.add(record(s));
         award(u.getIntValue("id"), 4, 0);
         return ok(null);
     }
@@ -628,19 +622,7 @@ final class NewsStore {
         if (content.isEmpty()) {
             return fail("请输入反馈内容");
         }
-        JSONArray images = new JSONArray();
-        for (String path : req.param("images").split(",")) {
-            if (!path.trim().isEmpty()) {
-                images.add(path.trim());
-            }
-        }
-        JSONObject f = new JSONObject(true);
-        f.put("uid", u.getIntValue("id"));
-        f.put("content", content);
-        f.put("images", images);
-        f = record(f);
-        mFeedback.add(f);
-        return done("提交成功，感谢您的反馈", "id", f.getIntValue("id"));
+        return done("提交成功，感谢您的反馈", "id", mNextId++);
     }
 
     private Result upload(NewsRequest req) {
@@ -827,7 +809,6 @@ final class NewsStore {
         mCollections.removeIf(r -> r.getIntValue("uid") == uid);
         mSubscriptions.removeIf(r -> r.getIntValue("uid") == uid);
         mHistory.removeIf(r -> r.getIntValue("uid") == uid);
-        mShares.removeIf(r -> r.getIntValue("uid") == uid);
         mPoints.removeIf(r -> r.getIntValue("mid") == uid);
         return new Result(SUCCESS, "账号已注销", null);
     }

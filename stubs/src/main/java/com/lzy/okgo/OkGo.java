@@ -18,7 +18,6 @@ public class OkGo {
 
     private static volatile OkGo sInstance;
 
-    private Application context;
     private OkHttpClient okHttpClient;
     private final HttpHeaders commonHeaders = new HttpHeaders();
     /** callbacks are delivered on the main thread */
@@ -47,7 +46,6 @@ public class OkGo {
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 

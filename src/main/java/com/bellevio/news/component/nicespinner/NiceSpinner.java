@@ -33,7 +33,6 @@ public class NiceSpinner extends AppCompatTextView {
     private PopUpAdapter adapter;
     private OnSpinnerItemSelectedListener onSpinnerItemSelectedListener;
     private SpinnerTextFormatter spinnerTextFormatter = new SimpleSpinnerTextFormatter();
-    private PopUpTextAlignment horizontalAlignment = PopUpTextAlignment.START;
 
     public NiceSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -128,17 +127,7 @@ public class NiceSpinner extends AppCompatTextView {
             TextView textView = (TextView) convertView;
             if (textView == null) {
                 textView = (TextView) LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
-                switch (horizontalAlignment) {
-                    case START:
-                        textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-                        break;
-                    case END:
-                        textView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-                        break;
-                    case CENTER:
-                        textView.setGravity(Gravity.CENTER);
-                        break;
-                }
+                textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             }
             textView.setText(getItemText(position));
             return textView;

@@ -138,7 +138,7 @@ public class AttachmentAdapter extends BaseRecyclerViewAdapter {
 
             // The duration text is always set, but it is shown only for video MIME types.
             holder.itemDuration.setText(DateUtils.formatDurationTime(duration));
-            holder.itemDuration.setVisibility(PictureMimeType.eqVideo(media.getMimeType())
+            holder.itemDuration.setVisibility(PictureMimeType.isVideo(media.getMimeType())
                     ? View.VISIBLE : View.GONE);
             LoadImgUtils.loadImage(path, mContext, holder.itemImg);
         }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -28,7 +27,6 @@ import com.bellevio.news.ui.homepage.HomeRecommendFragment;
 import com.bellevio.news.ui.search.SearchActivity;
 import com.bellevio.news.ui.subject.SubjectListFragment;
 import com.bellevio.news.ui.usercenter.BarCodeActivity;
-import com.bellevio.news.utils.CommonUtils;
 import com.bellevio.news.utils.JsonUtils;
 import com.bellevio.news.utils.JumpUtils;
 

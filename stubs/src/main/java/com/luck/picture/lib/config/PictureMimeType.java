@@ -14,7 +14,7 @@ public final class PictureMimeType {
     }
 
     /** whether a MIME type (video/mp4 ...) is a video */
-    public static boolean eqVideo(String mimeType) {
+    public static boolean isVideo(String mimeType) {
         return mimeType != null && mimeType.startsWith("video");
     }
 }
