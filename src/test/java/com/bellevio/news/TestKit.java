@@ -92,8 +92,9 @@ public final class TestKit {
         new ActManager(app()).setUserInfo(api(UserInfo.class, "/api/5f04269d72449", "uid", uid));
     }
 
-    /** Waits until none of the app's requests is still out. */
+    /** Waits until none of the app's requests is still out, those posted to the main looper but not sent included. */
     public static void requestsDone() {
+        shadowOf(Looper.getMainLooper()).idle();
         await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 

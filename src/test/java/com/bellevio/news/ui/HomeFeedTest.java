@@ -24,6 +24,7 @@ import com.bellevio.news.TestKit;
 import com.bellevio.news.R;
 import com.bellevio.news.struct.HomeListInfo;
 import com.bellevio.news.struct.HomeSubscInfo;
+import com.bellevio.news.ui.adapterholder.NewsBigImgHolder;
 import com.bellevio.news.ui.adapterholder.NewsListHolder;
 import com.bellevio.news.ui.adapterholder.NewsSubscriptionHolder;
 import com.bellevio.news.ui.atals.AtalsActivity;
@@ -93,6 +94,9 @@ public class HomeFeedTest {
         assertTrue(loadMore(feed.mSwipeRecyclerView));
         assertEquals(18, rows(list, 11));
         assertFalse(loadMore(feed.mSwipeRecyclerView));
+        // the second page's big-picture row (doc_type 1, type 2)
+        NewsBigImgHolder big = (NewsBigImgHolder) list.getChildViewHolder(row(list, feed.mList, 1015));
+        assertEquals("乡镇文化站开展非遗展演", big.itemTitle.getText().toString());
         // a subject row (doc_type 9) is marked read under its negated column id
         Intent subject = open(list, feed.mList, 1011, SubjectActivity.class);
         assertEquals(51, subject.getIntExtra("id", 0));

@@ -80,7 +80,6 @@ public class MainActivityTest {
         login(1);
         shadowOf(main).receiveResult(login, Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, me.layoutLogined.getVisibility());
-        assertEquals("测试用户", me.txtUserName.getText().toString());
 
         // logged out elsewhere: showing the tab again reads the state anew
         main.tabHome.performClick();

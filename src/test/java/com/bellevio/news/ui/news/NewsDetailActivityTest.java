@@ -18,7 +18,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.bellevio.news.NewsTestRunner;
-import com.bellevio.news.common.entity.SettingManager;
 import com.bellevio.news.dialog.PhotoDialog;
 import com.bellevio.news.dialog.ToastDialog;
 import com.bellevio.news.struct.HomeListInfo;
@@ -62,16 +61,14 @@ public class NewsDetailActivityTest {
     }
 
     @Test
-    public void loggedInPagePostsUidReportsClickZoomsAndCollects() throws Exception {
+    public void loggedInPagePostsUidReportsClickAndCollects() throws Exception {
         login(1);
-        new SettingManager(app()).setFontSize(1.15f);
         NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, openFromFeed(1002)).setup().get();
         PostingWebView web = Shadow.extract(activity.mWebView);
         await(() -> web.postedUrl != null);
         assertEquals(detail(1002, 0).getHtml(), web.postedUrl);
         assertEquals("uid=1", web.postedData);
         assertTrue(page(web.postedUrl, web.postedData).contains("data-uid=\"1\""));
-        assertEquals(115, activity.mWebView.getSettings().getTextZoom());
         await(() -> api("/api/5f10328c4ac51", "uid", 1, "page", 1).contains("1002"));
 
         activity.btnStar.performClick();

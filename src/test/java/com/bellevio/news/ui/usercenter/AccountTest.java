@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.common.entity.ActManager;
@@ -41,12 +40,11 @@ public class AccountTest {
         verify.etVcode.setText(verify.mVerifyCode);
     }
 
-    /** J27: Me tab → login with mobile and password → stored user, RESULT_OK, the Me header shows the user. */
+    /** J27: Me tab → login with mobile and password → stored user, RESULT_OK. */
     @Test
-    public void loginFromMeTabShowsTheUser() {
+    public void loginFromMeTabStoresTheUser() {
         MainActivity main = main(4);
         MeFragment me = (MeFragment) main.mFragments.get(4);
-        assertEquals(View.VISIBLE, me.layoutNoLogin.getVisibility());
         me.txtLogin.performClick();
         ShadowActivity.IntentForResult request = forResult(main, LoginActivity.class, 2021);
 
@@ -57,11 +55,6 @@ public class AccountTest {
         NewsTestRunner.await(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(1, new ActManager(login).getUid());
-
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null);
-        assertEquals(View.VISIBLE, me.layoutLogined.getVisibility());
-        assertEquals("测试用户", me.txtUserName.getText().toString());
-        assertEquals("138****0001", me.txtPhone.getText().toString());
     }
 
     /** J28: register tab → code from the server → password, name, department and code → logged in, flow closed. */

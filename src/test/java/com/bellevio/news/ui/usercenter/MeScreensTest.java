@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.R;
 import com.bellevio.news.dialog.PhotoDialog;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** J36 feedback, J37 about us, J25 barcode verification. */
 @RunWith(NewsTestRunner.class)
@@ -41,15 +52,32 @@ public class MeScreensTest {
         RecyclerView list = activity.mRecyclerView;
         assertEquals(1, activity.mAdapter.getItemCount()); // the add tile alone
 
+        // what the app sends to the server's feedback path
+        Map<String, String> sent = new HashMap<>();
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().equals("/api/feedback")) {
+                FormBody form = (FormBody) chain.request().body();
+                for (int i = 0; i < form.size(); i++) {
+                    sent.put(form.name(i), form.value(i));
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+
         // the add tile opens the picker; it hands back ten PNGs, of which the select max (9) are kept
         row(list, 0).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         Intent picked = new Intent();
+        Set<String> kept = new HashSet<>();
         for (int i = 0; i < 10; i++) {
             File png = new File(activity.getCacheDir(), "pick" + i + ".png");
             try (FileOutputStream out = new FileOutputStream(png)) {
-                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                Bitmap.createBitmap(4 + i, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            if (i >= 1 && i <= 8) { // the first is deleted below, the tenth is past the select max
+                kept.add(Base64.getEncoder().encodeToString(Files.readAllBytes(png.toPath())));
             }
             ClipData.Item item = new ClipData.Item(Uri.fromFile(png));
             if (picked.getClipData() == null) {
@@ -72,6 +100,17 @@ public class MeScreensTest {
         activity.btnSubmit.performClick();
         NewsTestRunner.await(activity::isFinishing);
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        // the server got the text and, uploaded, each kept picture: it serves them back byte for byte
+        assertEquals("列表页加载有点慢", sent.get("content"));
+        String[] images = sent.get("images").split(",");
+        assertEquals(8, images.length);
+        Set<String> uploaded = new HashSet<>();
+        for (String url : images) {
+            try (okhttp3.Response r = client.newCall(new Request.Builder().url(url).build()).execute()) {
+                uploaded.add(Base64.getEncoder().encodeToString(r.body().bytes()));
+            }
+        }
+        assertEquals(kept, uploaded);
     }
 
     @Test
