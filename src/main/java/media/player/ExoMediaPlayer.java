@@ -186,11 +186,10 @@ public class ExoMediaPlayer implements Player.EventListener{
      * 释放
      */
     public void release(){
-        // State returns to 0, so a second call does nothing.
-        if (!isIdle()) {
-            player.release();
-            state = 0;
-        }
+        // In every state, idle too (never prepared, or after an error): the player holds its
+        // threads until released. State returns to 0.
+        player.release();
+        state = 0;
     }
 
     /**
