@@ -44,8 +44,9 @@ public class JSMethod {
         @JavascriptInterface
         public void show(String array, int position) {
             // array is the comma-joined src list built by setWebImgClick, and position is the
-            // clicked image's index. A src containing a comma becomes two entries.
-            String[] imgArrays = array.split(",");
+            // clicked image's index. Each src is absolute, so the list is split only at a comma that
+            // starts another scheme: a src holding a comma (a data URI) stays one entry.
+            String[] imgArrays = array.split(",(?=[a-zA-Z][a-zA-Z0-9+.-]*:)");
             // mContext must be a FragmentActivity, or this cast throws ClassCastException.
             PhotoDialog.newInstance(new ArrayList<>(Arrays.asList(imgArrays)),
                     position).show(((FragmentActivity) mContext).getSupportFragmentManager());
