@@ -35,10 +35,12 @@ public class CommentListAdapter extends BaseRecyclerViewAdapter {
         viewHolder.itemContent.setText(info.getComment());
         viewHolder.itemDatetime.setText(info.getDatetime());
         UserInfo user = info.getUid();
-        // With no user, or a user without a username, the name is hidden.
+        // With no user, or a user without a username, the name is hidden and the avatar is the
+        // default one (a recycled holder may have shown another user's picture).
         if (user == null || TextUtils.isEmpty(info.getUid().getUsername())) {
             //无用户信息
             viewHolder.itemName.setVisibility(View.GONE);
+            LoadImgUtils.loadImage(null, mContext, viewHolder.itemAvatar, R.drawable.icon_default_avatar);
         } else {
             LoadImgUtils.loadImage(info.getUid().getAvatar(), mContext, viewHolder.itemAvatar, R.drawable.icon_default_avatar);
             String nickContent;

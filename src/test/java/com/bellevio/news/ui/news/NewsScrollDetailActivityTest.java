@@ -8,14 +8,18 @@ import static com.bellevio.news.TestKit.login;
 import static com.bellevio.news.TestKit.next;
 import static com.bellevio.news.TestKit.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.R;
 import com.bellevio.news.dialog.CommentDialog;
+import com.bellevio.news.struct.CommentListInfo;
+import com.bellevio.news.ui.adapter.CommentListAdapter;
 import com.bellevio.news.ui.usercenter.LoginActivity;
 
 import org.junit.Test;
@@ -31,9 +35,20 @@ public class NewsScrollDetailActivityTest {
     public void commentsPageOnAndOnlyNormalUsersPost() {
         Intent intent = new Intent(app(), NewsScrollDetailActivity.class)
                 .putExtra("id", "1001").putExtra("comment_count", 12).putExtra("enable_comment", true);
+        api("/api/5f04273a0380a", "uid", 1, "avatar", "/static/avatar.png");
         NewsScrollDetailActivity activity = Robolectric.buildActivity(NewsScrollDetailActivity.class, intent).setup().get();
         await(() -> activity.mAdapter.getItemCount() == 10);
         assertEquals(View.VISIBLE, activity.editComment.getVisibility());
+
+        // the newest comment's user has a picture; a comment without its user, bound to that row: the default again
+        CommentListAdapter.ViewHolder holder = (CommentListAdapter.ViewHolder) activity.mRecyclerView.findViewHolderForAdapterPosition(0);
+        await(() -> holder.itemAvatar.getDrawable() instanceof BitmapDrawable);
+        CommentListInfo userless = new CommentListInfo();
+        userless.setComment("无名评论");
+        activity.mList.set(0, userless);
+        activity.mAdapter.onBindViewHolder(holder, 0);
+        assertFalse(holder.itemAvatar.getDrawable() instanceof BitmapDrawable);
+
         activity.refreshLayout.autoLoadMore();
         await(() -> activity.mAdapter.getItemCount() == 12);
 
