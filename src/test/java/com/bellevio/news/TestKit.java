@@ -39,7 +39,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -244,5 +248,21 @@ public final class TestKit {
         await(() -> pages.findViewHolderForAdapterPosition(page) != null);
         pages.findViewHolderForAdapterPosition(page).itemView.performClick();
         return banner.getAdapter().getRealData(page);
+    }
+
+    // ---------------------------------------------------------------- what the app asks
+
+    /** The schemes of the app's requests to that path from now on, as the app asks them (before news.server). */
+    public static List<String> schemes(String path) {
+        List<String> schemes = new CopyOnWriteArrayList<>();
+        OkHttpClient.Builder client = OkGo.getInstance().getOkHttpClient().newBuilder();
+        client.interceptors().add(0, chain -> {
+            if (chain.request().url().encodedPath().equals(path)) {
+                schemes.add(chain.request().url().scheme());
+            }
+            return chain.proceed(chain.request());
+        });
+        OkGo.getInstance().setOkHttpClient(client.build());
+        return schemes;
     }
 }

@@ -117,7 +117,7 @@ public class NewsDetailActivity extends BaseActivity {
 
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowFileAccess(true);
-        webSettings.setMixedContentMode(0);//https与http混合 配置
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//https与http混合 配置
         webSettings.setTextZoom(new SettingManager(mContext).getFontZoom());
     }
 
@@ -155,7 +155,7 @@ public class NewsDetailActivity extends BaseActivity {
         if (mActManager.isLogin()) {
             map.put("uid", mActManager.getUid());
         }
-        mHttpUtils.get("http://api.newsportal.example/api/5f111ffc076f7", map, new HttpCallback() {
+        mHttpUtils.get("https://api.newsportal.example/api/5f111ffc076f7", map, new HttpCallback() {
             @Override
             public void onError(String msg, int code) {
                 ToastUtils.show(msg);

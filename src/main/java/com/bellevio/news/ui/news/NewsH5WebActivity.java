@@ -97,7 +97,7 @@ public class NewsH5WebActivity extends BaseActivity {
         if (mActManager.isLogin()) {
             map.put("uid", mActManager.getUid());
         }
-        mHttpUtils.get("http://api.newsportal.example/api/5f111ffc076f7", map, new HttpCallback() {
+        mHttpUtils.get("https://api.newsportal.example/api/5f111ffc076f7", map, new HttpCallback() {
             @Override
             public void onError(String msg, int code) {
                 ToastUtils.show(msg);
@@ -141,7 +141,7 @@ public class NewsH5WebActivity extends BaseActivity {
 
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowFileAccess(true);
-        webSettings.setMixedContentMode(0);//https与http混合 配置
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//https与http混合 配置
     }
 
     private void dealPushData(Intent intent) {
@@ -200,6 +200,13 @@ public class NewsH5WebActivity extends BaseActivity {
                         Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
                         startActivity(intent);
                     }catch(Exception e){
+                        e.printStackTrace();
+                    }
+                } else if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(NewsH5WebActivity.this.url).getHost())) {
+                    // another host than the article's own opens outside, away from the page's JS bridge
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {

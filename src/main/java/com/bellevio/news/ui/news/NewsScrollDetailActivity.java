@@ -140,7 +140,7 @@ public class NewsScrollDetailActivity extends BaseActivity {
         params.put("did", id);
         if (mActManager.isLogin())
             params.put("uid", mActManager.getUid());
-        mHttpUtils.get("http://api5.newsapp.example/api/5f111ffc076f7", params, new HttpCallback() {
+        mHttpUtils.get("https://api5.newsapp.example/api/5f111ffc076f7", params, new HttpCallback() {
             @Override
             public void onError(String msg, int code) {
                 ToastUtils.show(msg);
@@ -183,7 +183,7 @@ public class NewsScrollDetailActivity extends BaseActivity {
         settings.setLoadWithOverviewMode(true);//缩放至屏幕的大小
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//加载http链接和https链接混合
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//https页面不加载http内容
         SettingManager settingManager = new SettingManager(mContext);
         settings.setTextZoom(settingManager.getFontZoom());
     }
@@ -282,6 +282,13 @@ public class NewsScrollDetailActivity extends BaseActivity {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(NewsScrollDetailActivity.this.url).getHost())) {
+                    // another host than the article's own opens outside, away from the page's JS bridge
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -8,6 +8,7 @@ import static com.bellevio.news.TestKit.login;
 import static com.bellevio.news.TestKit.next;
 import static com.bellevio.news.TestKit.openFromFeed;
 import static com.bellevio.news.TestKit.page;
+import static com.bellevio.news.TestKit.schemes;
 import static com.bellevio.news.TestKit.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.bellevio.news.NewsTestRunner;
@@ -27,6 +29,7 @@ import com.bellevio.news.ui.web.CommonH5Activity;
 import com.bellevio.news.utils.JSMethod;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,9 +66,14 @@ public class NewsDetailActivityTest {
     @Test
     public void loggedInPagePostsUidReportsClickAndCollects() throws Exception {
         login(1);
-        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, openFromFeed(1002)).setup().get();
+        Intent intent = openFromFeed(1002);
+        List<String> detailSchemes = schemes("/api/5f111ffc076f7");
+        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         PostingWebView web = Shadow.extract(activity.mWebView);
         await(() -> web.postedUrl != null);
+        // the page with the JS bridge: its detail asked over TLS, no http content in it
+        assertEquals(List.of("https"), detailSchemes);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.mWebView.getSettings().getMixedContentMode());
         assertEquals(detail(1002, 0).getHtml(), web.postedUrl);
         assertEquals("uid=1", web.postedData);
         assertTrue(page(web.postedUrl, web.postedData).contains("data-uid=\"1\""));

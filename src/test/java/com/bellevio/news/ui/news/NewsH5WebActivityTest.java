@@ -4,6 +4,7 @@ import static com.bellevio.news.NewsTestRunner.await;
 import static com.bellevio.news.TestKit.api;
 import static com.bellevio.news.TestKit.login;
 import static com.bellevio.news.TestKit.openFromFeed;
+import static com.bellevio.news.TestKit.schemes;
 import static com.bellevio.news.TestKit.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebSettings;
 
 import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.struct.HomeListInfo;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +29,17 @@ import org.robolectric.shadows.ShadowWebView;
 public class NewsH5WebActivityTest {
 
     @Test
-    public void h5ItemLoadsDetailHtmlCollectsAndOpensPaymentLinksOutside() {
+    public void h5ItemLoadsDetailHtmlCollectsAndOpensPaymentAndOtherHostsOutside() {
         login(2);
         Intent intent = openFromFeed(1005);
         assertEquals("/h5", intent.getData().getPath());
+        List<String> detailSchemes = schemes("/api/5f111ffc076f7");
         NewsH5WebActivity activity = Robolectric.buildActivity(NewsH5WebActivity.class, intent).setup().get();
         ShadowWebView web = shadowOf(activity.mWebView);
         await(() -> web.getLastLoadedUrl() != null);
+        // the detail that decides what the page with the JS bridge loads is asked over TLS; no http content in it
+        assertEquals(List.of("https"), detailSchemes);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.mWebView.getSettings().getMixedContentMode());
         HomeListInfo detail = api(HomeListInfo.class, "/api/5f111ffc076f7", "did", 1005, "uid", 2);
         assertEquals(detail.getHtml(), web.getLastLoadedUrl());
         assertEquals(detail.getTitle(), activity.title);
@@ -43,6 +51,9 @@ public class NewsH5WebActivityTest {
         web.getWebViewClient().shouldOverrideUrlLoading(activity.mWebView, "weixin://wap/pay?prepayid=1");
         assertEquals(Uri.parse("weixin://wap/pay?prepayid=1"), started().getData());
         web.getWebViewClient().shouldOverrideUrlLoading(activity.mWebView, "https://www.example.org/next.html");
-        assertEquals("https://www.example.org/next.html", web.getLastLoadedUrl());
+        assertEquals(Uri.parse("https://www.example.org/next.html"), started().getData());
+        String sameHost = detail.getHtml().replace("1005", "1001");
+        web.getWebViewClient().shouldOverrideUrlLoading(activity.mWebView, sameHost);
+        assertEquals(sameHost, web.getLastLoadedUrl());
     }
 }
