@@ -26,9 +26,11 @@ import com.bellevio.news.R;
 import com.bellevio.news.common.base.BaseActivity;
 import com.bellevio.news.common.callback.HttpCallback;
 import com.bellevio.news.common.callback.JSMethodCallback;
+import com.bellevio.news.common.callback.OnDialogCallback;
 import com.bellevio.news.common.entity.ActManager;
 import com.bellevio.news.component.CommentView;
 import com.bellevio.news.dialog.ShareDialog;
+import com.bellevio.news.dialog.ToastDialog;
 import com.bellevio.news.struct.CommonResp;
 import com.bellevio.news.struct.HomeListInfo;
 import com.bellevio.news.ui.MainActivity;
@@ -235,7 +237,20 @@ public class NewsH5WebActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                // the user answers each request of the page; the answer is not kept
+                ToastDialog dialog = ToastDialog.newInstance(R.string.web_geolocation);
+                dialog.setDialogListener(new OnDialogCallback() {
+                    @Override
+                    public void onPositiveCallback(Object... objs) {
+                        callback.invoke(origin, true, false);
+                    }
+
+                    @Override
+                    public void onNegativeCallback(Object... objs) {
+                        callback.invoke(origin, false, false);
+                    }
+                });
+                dialog.show(getSupportFragmentManager());
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });

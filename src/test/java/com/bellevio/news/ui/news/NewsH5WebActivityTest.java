@@ -5,6 +5,7 @@ import static com.bellevio.news.TestKit.api;
 import static com.bellevio.news.TestKit.login;
 import static com.bellevio.news.TestKit.openFromFeed;
 import static com.bellevio.news.TestKit.schemes;
+import static com.bellevio.news.TestKit.shown;
 import static com.bellevio.news.TestKit.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +16,10 @@ import android.net.Uri;
 import android.webkit.WebSettings;
 
 import com.bellevio.news.NewsTestRunner;
+import com.bellevio.news.dialog.ToastDialog;
 import com.bellevio.news.struct.HomeListInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -55,5 +58,13 @@ public class NewsH5WebActivityTest {
         String sameHost = detail.getHtml().replace("1005", "1001");
         web.getWebViewClient().shouldOverrideUrlLoading(activity.mWebView, sameHost);
         assertEquals(sameHost, web.getLastLoadedUrl());
+
+        // a page's location request waits for the user's answer, which is not kept
+        List<String> answers = new ArrayList<>();
+        web.getWebChromeClient().onGeolocationPermissionsShowPrompt("https://www.example.org/",
+                (origin, allow, retain) -> answers.add(origin + " " + allow + " " + retain));
+        assertTrue(answers.isEmpty());
+        shown(activity.getSupportFragmentManager(), ToastDialog.class).btnConfirm.performClick();
+        assertEquals(List.of("https://www.example.org/ true false"), answers);
     }
 }
