@@ -26,9 +26,11 @@ import com.bellevio.news.R;
 import com.bellevio.news.common.base.BaseActivity;
 import com.bellevio.news.common.callback.HttpCallback;
 import com.bellevio.news.common.callback.JSMethodCallback;
+import com.bellevio.news.common.callback.OnDialogCallback;
 import com.bellevio.news.common.entity.ActManager;
 import com.bellevio.news.component.CommentView;
 import com.bellevio.news.dialog.ShareDialog;
+import com.bellevio.news.dialog.ToastDialog;
 import com.bellevio.news.struct.CommonResp;
 import com.bellevio.news.struct.HomeListInfo;
 import com.bellevio.news.ui.MainActivity;
@@ -97,7 +99,7 @@ public class NewsH5WebActivity extends BaseActivity {
         if (mActManager.isLogin()) {
             map.put("uid", mActManager.getUid());
         }
-        mHttpUtils.get("http://api.newsportal.example/api/5f111ffc076f7", map, new HttpCallback() {
+        mHttpUtils.get("https://api.newsportal.example/api/5f111ffc076f7", map, new HttpCallback() {
             @Override
             public void onError(String msg, int code) {
                 ToastUtils.show(msg);
@@ -141,7 +143,7 @@ public class NewsH5WebActivity extends BaseActivity {
 
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowFileAccess(true);
-        webSettings.setMixedContentMode(0);//https与http混合 配置
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//https与http混合 配置
     }
 
     private void dealPushData(Intent intent) {
@@ -202,6 +204,13 @@ public class NewsH5WebActivity extends BaseActivity {
                     }catch(Exception e){
                         e.printStackTrace();
                     }
+                } else if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(NewsH5WebActivity.this.url).getHost())) {
+                    // another host than the article's own opens outside, away from the page's JS bridge
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     view.loadUrl(url);
                 }
@@ -228,7 +237,20 @@ public class NewsH5WebActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                // the user answers each request of the page; the answer is not kept
+                ToastDialog dialog = ToastDialog.newInstance(R.string.web_geolocation);
+                dialog.setDialogListener(new OnDialogCallback() {
+                    @Override
+                    public void onPositiveCallback(Object... objs) {
+                        callback.invoke(origin, true, false);
+                    }
+
+                    @Override
+                    public void onNegativeCallback(Object... objs) {
+                        callback.invoke(origin, false, false);
+                    }
+                });
+                dialog.show(getSupportFragmentManager());
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
