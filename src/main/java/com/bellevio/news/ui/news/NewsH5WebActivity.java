@@ -205,12 +205,8 @@ public class NewsH5WebActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 } else if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(NewsH5WebActivity.this.url).getHost())) {
-                    // another host than the article's own opens outside, away from the page's JS bridge
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    // another host than the article's own opens in the plain web page, away from the JS bridge
+                    JumpUtils.gotoWebActivity(mContext, url);
                 } else {
                     view.loadUrl(url);
                 }

@@ -286,12 +286,8 @@ public class NewsScrollDetailActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 } else if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(NewsScrollDetailActivity.this.url).getHost())) {
-                    // another host than the article's own opens outside, away from the page's JS bridge
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    // another host than the article's own opens in the plain web page, away from the JS bridge
+                    JumpUtils.gotoWebActivity(mContext, url);
                 } else {
                     webView.loadUrl(url);
                 }

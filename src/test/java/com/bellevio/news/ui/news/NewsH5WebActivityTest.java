@@ -3,6 +3,7 @@ package com.bellevio.news.ui.news;
 import static com.bellevio.news.NewsTestRunner.await;
 import static com.bellevio.news.TestKit.api;
 import static com.bellevio.news.TestKit.login;
+import static com.bellevio.news.TestKit.next;
 import static com.bellevio.news.TestKit.openFromFeed;
 import static com.bellevio.news.TestKit.schemes;
 import static com.bellevio.news.TestKit.shown;
@@ -18,6 +19,7 @@ import android.webkit.WebSettings;
 import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.dialog.ToastDialog;
 import com.bellevio.news.struct.HomeListInfo;
+import com.bellevio.news.ui.web.CommonH5Activity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +56,7 @@ public class NewsH5WebActivityTest {
         web.getWebViewClient().shouldOverrideUrlLoading(activity.mWebView, "weixin://wap/pay?prepayid=1");
         assertEquals(Uri.parse("weixin://wap/pay?prepayid=1"), started().getData());
         web.getWebViewClient().shouldOverrideUrlLoading(activity.mWebView, "https://www.example.org/next.html");
-        assertEquals(Uri.parse("https://www.example.org/next.html"), started().getData());
+        assertEquals("https://www.example.org/next.html", next(CommonH5Activity.class).getStringExtra("url"));
         String sameHost = detail.getHtml().replace("1005", "1001");
         web.getWebViewClient().shouldOverrideUrlLoading(activity.mWebView, sameHost);
         assertEquals(sameHost, web.getLastLoadedUrl());

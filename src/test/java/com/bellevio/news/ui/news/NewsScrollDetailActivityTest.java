@@ -8,14 +8,12 @@ import static com.bellevio.news.TestKit.login;
 import static com.bellevio.news.TestKit.next;
 import static com.bellevio.news.TestKit.schemes;
 import static com.bellevio.news.TestKit.shown;
-import static com.bellevio.news.TestKit.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.View;
 import android.webkit.WebSettings;
 
@@ -25,6 +23,7 @@ import com.bellevio.news.dialog.CommentDialog;
 import com.bellevio.news.struct.CommentListInfo;
 import com.bellevio.news.ui.adapter.CommentListAdapter;
 import com.bellevio.news.ui.usercenter.LoginActivity;
+import com.bellevio.news.ui.web.CommonH5Activity;
 
 import java.util.List;
 
@@ -55,7 +54,7 @@ public class NewsScrollDetailActivityTest {
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.mWebView.getSettings().getMixedContentMode());
         ShadowWebView web = Shadow.extract(activity.mWebView);
         web.getWebViewClient().shouldOverrideUrlLoading(activity.mWebView, "https://www.example.org/a.html");
-        assertEquals(Uri.parse("https://www.example.org/a.html"), started().getData());
+        assertEquals("https://www.example.org/a.html", next(CommonH5Activity.class).getStringExtra("url"));
         assertEquals(activity.url, web.getLastLoadedUrl());
 
         // the newest comment's user has a picture; a comment without its user, bound to that row: the default again
