@@ -686,8 +686,11 @@ final class NewsStore {
         }
         String code = String.format(Locale.ROOT, "%06d", mRandom.nextInt(1000000));
         mVerifyCodes.put(mobile, code);
+        // the code goes to the phone alone, never in the answer: register and reset check it. The stand-in's
+        // SMS is a line on the console and, for the tests in this process, the system property news.sms.<mobile>
+        System.out.println("SMS to " + mobile + ": " + code);
+        System.setProperty("news.sms." + mobile, code);
         JSONObject o = new JSONObject(true);
-        o.put("verify", code);
         o.put("uid", u == null ? 0 : u.getIntValue("id"));
         return new Result(SUCCESS, "验证码已发送", o);
     }

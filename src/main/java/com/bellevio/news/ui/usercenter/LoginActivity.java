@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", etPhone.getText().toString().trim());
         params.put("password", EncryptionUtils.md5(etPsw.getText().toString().trim()));
-        mHttpUtils.post("http://api.news.example/api/login", params, new HttpCallback() {
+        mHttpUtils.post("https://api.news.example/api/login", params, new HttpCallback() {
             @Override
             public void onError(String errMsg, int code) {
                 LoadingDialog.dismissDialog();

@@ -195,7 +195,7 @@ public class RegisterActivity extends BaseActivity {
         params.put("dev_id", mAppUtils.getDeviceId());
         params.put("app_version", mAppUtils.getAppVersionName());
         params.put("version", mAppUtils.getSysVersion());
-        mHttpUtils.post("http://api5.newsapp.example/api/5f04182d4df1d", params, new HttpCallback() {
+        mHttpUtils.post("https://api5.newsapp.example/api/5f04182d4df1d", params, new HttpCallback() {
             @Override
             public void onError(String errMsg, int code) {
                 LoadingDialog.dismissDialog();

@@ -131,7 +131,7 @@ public class ResetPasswordActivity extends BaseActivity {
         params.put("verify", vcode);
         params.put("password", EncryptionUtils.md5(etPsw.getText().toString().trim()));
 
-        mHttpUtils.post("http://api5.newsapp.example/api/5f24d24a8e1ac", params, new HttpCallback() {
+        mHttpUtils.post("https://api5.newsapp.example/api/5f24d24a8e1ac", params, new HttpCallback() {
             @Override
             public void onError(String errMsg, int code) {
                 LoadingDialog.dismissDialog();

@@ -23,8 +23,6 @@ import com.bellevio.news.common.callback.HttpCallback;
 import com.bellevio.news.common.entity.ActManager;
 import com.bellevio.news.dialog.LoadingDialog;
 import com.bellevio.news.struct.CommonResp;
-import com.bellevio.news.struct.VerifyCodeInfo;
-import com.bellevio.news.utils.JsonUtils;
 import com.bellevio.news.utils.JumpUtils;
 import com.bellevio.news.utils.StringUtils;
 
@@ -50,7 +48,6 @@ public class VerifyCodeActivity extends BaseActivity {
     public int type;//1:注册,2:找回密码,3:修改密码
 
     public int mRetryTime = 60;
-    public String mVerifyCode = "";
 
     @Override
     public void initImmersionBar() {
@@ -156,11 +153,7 @@ public class VerifyCodeActivity extends BaseActivity {
                 return;
             }
 
-            if (!mVerifyCode.equals(etVcode.getText().toString().trim())) {
-                ToastUtils.show(R.string.please_input_correct_vcode);
-                return;
-            }
-
+            // The code goes on with the phone; the server checks it when registering or resetting
             Bundle bundle = new Bundle();
             bundle.putString("Phone", etPhone.getText().toString().trim());
             bundle.putString("VCode", etVcode.getText().toString().trim());
@@ -188,9 +181,7 @@ public class VerifyCodeActivity extends BaseActivity {
             @Override
             public void onSuccess(CommonResp bean) {
                 LoadingDialog.dismissDialog();
-                VerifyCodeInfo info = JsonUtils.parseObject(bean.getData(), VerifyCodeInfo.class);
-
-                mVerifyCode = info.getVerify();
+                // The code comes by SMS to the phone, not in this answer
                 retryHandler.sendEmptyMessage(1);
             }
         });

@@ -1,14 +1,14 @@
 package com.bellevio.news.ui.usercenter;
 
-import static com.bellevio.news.TestKit.app;
+import static com.bellevio.news.TestKit.api;
 import static com.bellevio.news.TestKit.forResult;
 import static com.bellevio.news.TestKit.main;
 import static com.bellevio.news.TestKit.next;
 import static com.bellevio.news.TestKit.open;
 import static com.bellevio.news.TestKit.pick;
+import static com.bellevio.news.TestKit.schemes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,17 +27,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /** J27 log in, J28 register, J29 find password, from the login screen against the replacement server. */
 @RunWith(NewsTestRunner.class)
 public class AccountTest {
 
-    /** Asks the server for a code (the "SMS") and types it in. */
+    /** Asks the server for a code and types in the one its SMS brought (the stand-in's news.sms.<phone>). */
     private static void getCode(VerifyCodeActivity verify, String phone) {
         verify.etPhone.setText(phone);
         verify.btnGetcode.performClick();
-        NewsTestRunner.await(() -> !verify.mVerifyCode.isEmpty());
-        assertFalse(verify.btnGetcode.isEnabled());
-        verify.etVcode.setText(verify.mVerifyCode);
+        NewsTestRunner.await(() -> !verify.btnGetcode.isEnabled());
+        verify.etVcode.setText(System.getProperty("news.sms." + phone));
     }
 
     /** J27: Me tab → login with mobile and password → stored user, RESULT_OK. */
@@ -51,10 +52,12 @@ public class AccountTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, request.intent).setup().get();
         login.etPhone.setText("13800000001");
         login.etPsw.setText("123456");
+        List<String> loginSchemes = schemes("/api/login");
         login.btnLogin.performClick();
         NewsTestRunner.await(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(1, new ActManager(login).getUid());
+        assertEquals(List.of("https"), loginSchemes); // the password goes over TLS
     }
 
     /** J28: register tab → code from the server → password, name, department and code → logged in, flow closed. */
@@ -81,9 +84,11 @@ public class AccountTest {
         register.etPsw.setText("abc123");
         register.etRealname.setText("王五");
         assertTrue(register.btnRegister.isEnabled());
+        List<String> registerSchemes = schemes("/api/5f04182d4df1d");
         register.btnRegister.performClick();
 
         NewsTestRunner.await(login::isFinishing);
+        assertEquals(List.of("https"), registerSchemes); // the password and code go over TLS
         assertTrue(verify.isFinishing() && register.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         UserInfo user = new ActManager(login).getUserInfo();
@@ -111,8 +116,10 @@ public class AccountTest {
         reset.etPsw.setText("654321");
         reset.etPsw2.setText("654321");
         assertTrue(reset.btnSubmit.isEnabled());
+        List<String> resetSchemes = schemes("/api/5f24d24a8e1ac");
         reset.btnSubmit.performClick();
         NewsTestRunner.await(reset::isFinishing);
+        assertEquals(List.of("https"), resetSchemes); // the password and code go over TLS
         assertTrue(verify.isFinishing());
         assertFalse(login.isFinishing());
 
@@ -123,7 +130,7 @@ public class AccountTest {
         assertEquals(3, new ActManager(login).getUid());
     }
 
-    /** Harmless mistakes the screens check for: an empty phone, a wrong code, passwords that differ. */
+    /** Harmless mistakes: an empty phone, passwords that differ (the screens), a wrong code (the server). */
     @Test
     public void mistakesAreToldAndGoNowhere() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -134,11 +141,17 @@ public class AccountTest {
         Intent toVerify = new Intent().putExtra("Type", 1);
         VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, toVerify).setup().get();
         getCode(verify, "13900000008");
-        char last = verify.mVerifyCode.charAt(5);
-        verify.etVcode.setText(verify.mVerifyCode.substring(0, 5) + (char) ('0' + (last - '0' + 1) % 10));
+        // the code is the server's to check: its answer to the request for one does not hold it
+        assertFalse(api("/api/5f0425fd2e74e", "mobile", "13900000007", "type", 1).contains(System.getProperty("news.sms.13900000007")));
+        String code = verify.etVcode.getText().toString();
+        verify.etVcode.setText(code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10));
         verify.btnNext.performClick();
-        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(app()).getNextStartedActivity());
+        RegisterActivity register = open(RegisterActivity.class);
+        register.etPsw.setText("abc123");
+        register.etRealname.setText("赵六");
+        register.btnRegister.performClick();
+        NewsTestRunner.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(register.isFinishing());
 
         Intent toReset = new Intent().putExtra("Type", 2).putExtra("Phone", "13800000001").putExtra("VCode", "123456");
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, toReset).setup().get();
