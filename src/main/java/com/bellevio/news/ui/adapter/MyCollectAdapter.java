@@ -73,6 +73,9 @@ public class MyCollectAdapter extends BaseRecyclerViewAdapter {
             // INVISIBLE rather than GONE keeps the title's space, so the row height stays the
             // same.
             viewHolder.itemTitle.setVisibility(View.INVISIBLE);
+            // A recycled row drops the icon and click of the item it showed before
+            viewHolder.itemDatetime.setCompoundDrawables(null, null, null, null);
+            viewHolder.itemView.setOnClickListener(null);
         }
     }
 

@@ -71,6 +71,9 @@ public class MyHistoryAdapter extends BaseRecyclerViewAdapter {
         } else {
             // INVISIBLE keeps the title's space, so rows without a document keep the same height.
             viewHolder.itemTitle.setVisibility(View.INVISIBLE);
+            // A recycled row drops the icon and click of the item it showed before
+            viewHolder.itemDatetime.setCompoundDrawables(null, null, null, null);
+            viewHolder.itemView.setOnClickListener(null);
         }
     }
 

@@ -73,6 +73,9 @@ public class MyPushAdapter extends BaseRecyclerViewAdapter {
         } else {
             // INVISIBLE rather than GONE keeps the row height unchanged.
             viewHolder.itemTitle.setVisibility(View.INVISIBLE);
+            // A recycled row drops the icon and click of the item it showed before
+            viewHolder.itemDatetime.setCompoundDrawables(null, null, null, null);
+            viewHolder.itemView.setOnClickListener(null);
         }
     }
 

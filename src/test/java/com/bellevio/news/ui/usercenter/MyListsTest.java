@@ -9,7 +9,9 @@ import static com.bellevio.news.TestKit.resolve;
 import static com.bellevio.news.TestKit.row;
 import static com.bellevio.news.TestKit.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.bellevio.news.NewsTestRunner;
 import com.bellevio.news.R;
 import com.bellevio.news.common.callback.HttpCallback;
 import com.bellevio.news.struct.CommonResp;
+import com.bellevio.news.struct.MyHistoryCollectInfo;
 import com.bellevio.news.ui.atals.AtalsActivity;
 import com.bellevio.news.ui.news.NewsDetailActivity;
 import com.bellevio.news.ui.video.VideoDetailActivity;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 /** J32–J35: the Me tab's lists (history, collections, points, push messages) and the screens their rows open. */
 @RunWith(NewsTestRunner.class)
@@ -47,6 +51,17 @@ public class MyListsTest {
         return row(list, position).findViewById(id);
     }
 
+    /** An entry without a document, bound in a row that showed one: no type icon, and a tap opens nothing. */
+    static void entryWithoutDocumentOpensNothing(RecyclerView list, List<MyHistoryCollectInfo> entries, int position) {
+        MyHistoryCollectInfo blank = new MyHistoryCollectInfo();
+        blank.setCreated_at(entries.get(position).getCreated_at());
+        entries.set(position, blank);
+        list.getAdapter().notifyDataSetChanged();
+        row(list, position).performClick();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertNull(text(list, position, R.id.item_datetime).getCompoundDrawables()[0]);
+    }
+
     @Test
     public void historyListsWhatWasReadAndOpensItByType() {
         login(1);
@@ -59,6 +74,7 @@ public class MyListsTest {
         RecyclerView list = activity.mSwipeRecyclerView.getRecyclerView();
         assertEquals(AtalsActivity.class.getName(), clickRow(list, indexOf(activity, "1009")));
         assertTrue(text(list, 0, R.id.item_datetime).getText().toString().startsWith("阅读于"));
+        entryWithoutDocumentOpensNothing(list, activity.mList, 0);
     }
 
     static int indexOf(MyHistoryActivity activity, String did) {
@@ -78,6 +94,7 @@ public class MyListsTest {
         assertEquals("收藏于 " + activity.mList.get(0).getDatetime(), text(list, 0, R.id.item_datetime).getText().toString());
         assertEquals(VideoDetailActivity.class.getName(), clickRow(list, 0));
         assertEquals(NewsDetailActivity.class.getName(), clickRow(list, 1));
+        entryWithoutDocumentOpensNothing(list, activity.mList, 0);
     }
 
     @Test
@@ -119,5 +136,6 @@ public class MyListsTest {
         // seed pushes, newest first: 1001 news, 1007 video, 1009 atlas
         assertEquals(VideoDetailActivity.class.getName(), clickRow(list, 1));
         assertEquals(AtalsActivity.class.getName(), clickRow(list, 2));
+        entryWithoutDocumentOpensNothing(list, activity.mList, 1);
     }
 }
