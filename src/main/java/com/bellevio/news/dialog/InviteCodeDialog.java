@@ -156,7 +156,7 @@ public class InviteCodeDialog extends BaseDialogFragment {
      */
     private void getConfigs() {
         // Cached departments are reused; the network is asked only when the cache is empty. On
-        // error the spinners stay empty.
+        // error the message is shown and the spinners stay empty.
         listDepartment = mConfigsManager.getDepartments();
         if (listDepartment.size() > 0) {
             processingData();
@@ -166,6 +166,7 @@ public class InviteCodeDialog extends BaseDialogFragment {
                 @Override
                 public void onError(String message, int code) {
                     LoadingDialog.dismissDialog();
+                    ToastUtils.show(message);
                 }
 
                 @Override
@@ -222,6 +223,11 @@ public class InviteCodeDialog extends BaseDialogFragment {
      */
     private void submit() {
         // Sends uid, the selected department's id and the selected code's text.
+        if (listDepartment.isEmpty()) {
+            // The departments never came, so there is nothing to send
+            ToastUtils.show(R.string.request_error);
+            return;
+        }
         LoadingDialog.createDialog(mContext);
         Map<String, Object> map = new HashMap<>();
         map.put("uid", mActManager.getUid());

@@ -8,6 +8,7 @@ import static com.bellevio.news.TestKit.login;
 import static com.bellevio.news.TestKit.main;
 import static com.bellevio.news.TestKit.open;
 import static com.bellevio.news.TestKit.pick;
+import static com.bellevio.news.TestKit.requestsDone;
 import static com.bellevio.news.TestKit.shown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -37,6 +38,7 @@ import com.bellevio.news.ui.main.MeFragment;
 import com.bellevio.news.ui.usercenter.DeleteAccountActivity;
 import com.bellevio.news.ui.usercenter.LoginActivity;
 import com.bellevio.news.ui.usercenter.VerifyCodeActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,9 +48,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+
+import okhttp3.OkHttpClient;
 
 /** J30 edit profile, J31 department and invite code, J38 log out and delete account, from the Me tab. */
 @RunWith(NewsTestRunner.class)
@@ -110,8 +115,24 @@ public class ProfileTest {
     @Test
     public void inviteCodeSetOnceThenReadOnly() {
         login(2);
+        // while the config request fails, no departments are cached: submit sends nothing and the dialog stays
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().equals("/api/5eda14546fc88")) {
+                throw new IOException("offline");
+            }
+            return chain.proceed(chain.request());
+        }).build());
         MainActivity main = main(4);
         MeFragment me = (MeFragment) main.mFragments.get(4);
+        me.txtInvitecode.performClick();
+        InviteCodeDialog offline = shown(me.getChildFragmentManager(), InviteCodeDialog.class);
+        requestsDone();
+        offline.btnSubmit.performClick();
+        assertTrue(offline.isAdded());
+        offline.btnCancel.performClick();
+        OkGo.getInstance().setOkHttpClient(client);
+
         me.txtInvitecode.performClick();
         InviteCodeDialog dialog = shown(me.getChildFragmentManager(), InviteCodeDialog.class);
         NewsTestRunner.await(() -> dialog.listDepartment.size() == 3);
