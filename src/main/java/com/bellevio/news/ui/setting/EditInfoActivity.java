@@ -211,6 +211,7 @@ public class EditInfoActivity extends BaseActivity implements pub.devrel.easyper
             @Override
             public void onError(String msg, int code) {
                 LoadingDialog.dismissDialog();
+                ToastUtils.show(msg);
             }
 
             @Override
@@ -260,8 +261,9 @@ public class EditInfoActivity extends BaseActivity implements pub.devrel.easyper
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result other than RESULT_OK is ignored for both request codes.
-        if (resultCode == RESULT_OK) {
+        // The picker's result counts only with RESULT_OK; the app settings screen (16061) ends
+        // with RESULT_CANCELED however the user leaves it, so its return is always checked.
+        if (resultCode == RESULT_OK || requestCode == 16061) {
             // For 16061, the pending permission callback runs only if the permissions are now
             // held.
             if (requestCode == 16061) {
