@@ -54,6 +54,8 @@ public abstract class BaseFragment extends Fragment implements OnBackUtils.OnBac
         super.onDestroyView();
         isActive = false;
         mUnBinder.unbind();
+        // A destroyed view is let go: getView answers null until the next onCreateView.
+        mView = null;
     }
 
     @Override
