@@ -13,6 +13,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.RoundLinesIndicator;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.listener.OnPageChangeListener;
+import com.youth.banner.util.BannerUtils;
 import com.bellevio.news.R;
 import com.bellevio.news.struct.HomeListInfo;
 import com.bellevio.news.struct.SubjectListInfo;
@@ -89,12 +90,14 @@ public class HomeBannerView extends LinearLayout implements OnBannerListener {
         infoLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Treats the banner's current item as one ahead of the list index. Position 0
-                // still maps to index 0.
-                int pos = bannerView.getCurrentItem();
-                if (pos > 0) {
-                    pos --;
+                // No list, or an empty one, has no item to open.
+                if (mList == null || mList.isEmpty()) {
+                    return;
                 }
+                // The banner's current item counts its extra looping pages at both ends; it maps to
+                // the list index as the banner maps its own pages.
+                int pos = bannerView.getCurrentItem();
+                pos = BannerUtils.getRealPosition(bannerView.isInfiniteLoop(), pos, mList.size());
                 doClickListener(mList.get(pos));
             }
         });
@@ -137,6 +140,11 @@ public class HomeBannerView extends LinearLayout implements OnBannerListener {
             }
             bannerView.setAdapter(new HomeBannerAdapter(mList)).setOnBannerListener(this);
             bannerView.start();
+        } else {
+            // An empty list also replaces the old pages, so none is shown or selected (the loop
+            // stops by itself on an empty adapter).
+            titleView.setText(null);
+            bannerView.setAdapter(new HomeBannerAdapter(mList));
         }
 	}
 }
