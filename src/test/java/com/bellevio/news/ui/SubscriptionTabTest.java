@@ -1,12 +1,15 @@
 package com.bellevio.news.ui;
 
+import static com.bellevio.news.TestKit.app;
 import static com.bellevio.news.TestKit.loadMore;
 import static com.bellevio.news.TestKit.login;
 import static com.bellevio.news.TestKit.main;
 import static com.bellevio.news.TestKit.next;
+import static com.bellevio.news.TestKit.requestsDone;
 import static com.bellevio.news.TestKit.row;
 import static com.bellevio.news.TestKit.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +20,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellevio.news.NewsTestRunner;
+import com.bellevio.news.common.entity.ConfigsManager;
 import com.bellevio.news.struct.SubscriptionBean;
 import com.bellevio.news.struct.SubscriptionInfo;
 import com.bellevio.news.ui.adapter.SubscribedListAdapter;
@@ -26,12 +30,21 @@ import com.bellevio.news.ui.subscription.SubscriptionDetailActivity;
 import com.bellevio.news.ui.subscription.SubscriptionListActivity;
 import com.bellevio.news.ui.usercenter.LoginActivity;
 import com.bellevio.news.utils.JsonUtils;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.OkHttpClient;
 
 /** J21: the Subscription tab's groups with subscribe toggles, the subscribed feed, its hints and the results handed back. */
 @RunWith(NewsTestRunner.class)
@@ -103,6 +116,34 @@ public class SubscriptionTabTest {
                 .putExtra("Json", JsonUtils.toString(Collections.singletonList(district))));
         assertEquals(1, tab.subscriptionList.get(1).getList().size());
         assertEquals("区县", tab.subscriptionList.get(1).getType_text());
+    }
+
+    @Test
+    public void answersAfterTheMainScreenIsGoneTouchNoReleasedView() {
+        // the Home tab's categories (none cached yet) and the tab's groups are held until the screen is gone
+        Set<String> held = ConcurrentHashMap.newKeySet();
+        CountDownLatch gone = new CountDownLatch(1);
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            String path = chain.request().url().encodedPath();
+            if (path.equals("/api/5eda14546fc88") || path.equals("/api/5f2828cf4d451")) {
+                held.add(path);
+                try {
+                    gone.await();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        new ConfigsManager(app()).setPrivacyAgreed();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().mTabs.get(3).performClick();
+        NewsTestRunner.await(() -> held.size() == 2);
+        screen.pause().stop().destroy();
+        gone.countDown();
+        requestsDone();
+        assertNull(((SubscriptionFragment) screen.get().mFragments.get(3)).subscriptionList);
     }
 
     @Test

@@ -94,8 +94,8 @@ public class HomepageFragment extends BaseFragment {
         super.loadData();
 
         // Cached categories build the pager at once. Otherwise the config is fetched, categories
-        // and departments are cached, and then the pager is built. onError does nothing, so after
-        // a failure the pager stays empty.
+        // and departments are cached, and then the pager is built while the view is still there.
+        // onError does nothing, so after a failure the pager stays empty.
         mList = new ConfigsManager(mContext).getHomeCategory();
         if (mList.size() > 0) {
             initViewPager();
@@ -106,6 +106,9 @@ public class HomepageFragment extends BaseFragment {
                     ConfigInfo info = JsonUtils.parseObject(data.getData(), ConfigInfo.class);
                     new ConfigsManager(mContext).setHomeCategory(info.getCategory());
                     new ConfigsManager(mContext).setDepartments(info.getDepartment());
+                    if (!isActive) {
+                        return;
+                    }
                     mList = info.getCategory();
                     initViewPager();
                 }

@@ -293,11 +293,17 @@ public class SubscriptionFragment extends BaseLazyFragment {
         mHttpUtils.get("http://api.newsservice.example/api/5f2828cf4d451", paramMap, new HttpArrayCallback() {
             @Override
             public void onError(String msg, int code) {
+                if (!isActive) {
+                    return;
+                }
                 mSwipeRecyclerView.finishRefresh();
             }
 
             @Override
             public void onSuccess(CommonArrayResp response) {
+                if (!isActive) {
+                    return;
+                }
                 subscriptionList = JsonUtils.parseArray(response.getData(), SubscriptionBean.class);
                 mSubscriptionAdapter.setList(subscriptionList);
                 mSubscriptionAdapter.notifyDataSetChanged();
