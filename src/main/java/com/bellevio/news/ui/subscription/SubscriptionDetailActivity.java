@@ -79,6 +79,7 @@ public class SubscriptionDetailActivity extends BaseActivity {
                 if (isActive) {
                     ToastUtils.show(msg);
                     mSwipeRecyclerView.stopLoadData();
+                    mSwipeRecyclerView.finishRefresh();
                 }
             }
 

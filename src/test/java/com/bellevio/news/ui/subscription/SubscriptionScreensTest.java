@@ -23,13 +23,19 @@ import com.bellevio.news.R;
 import com.bellevio.news.struct.SubscriptionInfo;
 import com.bellevio.news.ui.usercenter.LoginActivity;
 import com.bellevio.news.utils.JsonUtils;
+import com.lzy.okgo.OkGo;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
 
 /** J23 one group's columns (SubscriptionListActivity) and J22 a column's page (SubscriptionDetailActivity). */
 @RunWith(NewsTestRunner.class)
@@ -91,5 +97,14 @@ public class SubscriptionScreensTest {
         detail.itemSubscribe.performClick();
         await(() -> !detail.itemSubscribe.isSelected());
         assertFalse(column(11, 1).isSubscribed());
+
+        // a pull to refresh whose column request fails (no network) still ends
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            throw new IOException("no network");
+        }).build());
+        detail.mSwipeRecyclerView.autoRefresh();
+        await(() -> detail.getString(R.string.request_error).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> detail.mSwipeRecyclerView.refreshLayout.getState() == RefreshState.None);
     }
 }
