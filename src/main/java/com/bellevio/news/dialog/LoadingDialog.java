@@ -34,7 +34,7 @@ public class LoadingDialog extends Dialog {
 
     /**
      * Only the most recently created dialog is held; dismissDialog and isShow act on that one
-     * alone.
+     * alone, so a new one first closes the one before it.
      */
     public static LoadingDialog dialog;
 
@@ -60,21 +60,25 @@ public class LoadingDialog extends Dialog {
     }
 
     public static void createDialog(Context context) {
+        dismissDialog();
         dialog = new LoadingDialog(context);
         dialog.show();
     }
 
     public static void createDialog(Context context, boolean isCancelable) {
+        dismissDialog();
         dialog = new LoadingDialog(context, isCancelable);
         dialog.show();
     }
 
     public static void createDialog(Context context, boolean isCancelable, String str) {
+        dismissDialog();
         dialog = new LoadingDialog(context, isCancelable, str);
         dialog.show();
     }
 
     public static void createDialog(Context context, boolean isCancelable, int resID) {
+        dismissDialog();
         dialog = new LoadingDialog(context, isCancelable, resID);
         dialog.show();
     }

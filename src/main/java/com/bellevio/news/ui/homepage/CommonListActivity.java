@@ -37,6 +37,10 @@ public class CommonListActivity extends BaseActivity {
         // sends it as cate_id.
         int category = getIntent().getIntExtra("id",0);
 
+        // A recreated screen keeps the list restored with it.
+        if (getSupportFragmentManager().findFragmentByTag(HomeListFragment.class.getName()) != null) {
+            return;
+        }
         FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
         // The fragment is tagged with its class name so it can be found again by that tag.
         manager.add(R.id.fragment_container, HomeListFragment.newInstance(category), HomeListFragment.class.getName());

@@ -30,6 +30,8 @@ import com.bellevio.news.ui.usercenter.BarCodeActivity;
 import com.bellevio.news.utils.JsonUtils;
 import com.bellevio.news.utils.JumpUtils;
 
+import com.hjq.toast.ToastUtils;
+
 import github.xuqk.kdtablayout.KDTabAdapter;
 import github.xuqk.kdtablayout.widget.KDTabIndicator;
 import github.xuqk.kdtablayout.widget.indicator.KDRecIndicator;
@@ -95,7 +97,7 @@ public class HomepageFragment extends BaseFragment {
 
         // Cached categories build the pager at once. Otherwise the config is fetched, categories
         // and departments are cached, and then the pager is built while the view is still there.
-        // onError does nothing, so after a failure the pager stays empty.
+        // onError shows the message; the pager stays empty.
         mList = new ConfigsManager(mContext).getHomeCategory();
         if (mList.size() > 0) {
             initViewPager();
@@ -115,6 +117,7 @@ public class HomepageFragment extends BaseFragment {
 
                 @Override
                 public void onError(String msg, int code) {
+                    ToastUtils.show(msg);
                 }
             });
         }

@@ -435,6 +435,11 @@ public class SearchActivity extends BaseActivity {
         mHttpUtils.get("https://api.newsapp.example/api/5fa502b154d2a", params, new HttpArrayCallback() {
             @Override
             public void onSuccess(CommonArrayResp commonResp) {
+                if (isActive && !searchString.equals(params.get("keyword"))) {
+                    // A page of an earlier keyword only ends the load-more; it is not appended.
+                    mSwipeRecyclerView.finishLoadMore();
+                    return;
+                }
                 if (isActive) {
                     // pageNum advances only once a page has actually arrived.
                     pageNum++;
