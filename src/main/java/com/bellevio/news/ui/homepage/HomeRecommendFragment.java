@@ -63,8 +63,7 @@ public class HomeRecommendFragment extends BaseLazyFragment {
         mSwipeRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Reset before loading so a refresh always asks for page 1.
-                pageNum = 1;
+                // A refresh always asks for page 1 (see loadData).
                 loadData();
             }
         });
@@ -96,8 +95,7 @@ public class HomeRecommendFragment extends BaseLazyFragment {
 
     @Override
     public void lazyLoad() {
-        // The first load goes through autoRefresh, so the refresh listener resets pageNum before
-        // loadData runs.
+        // The first load goes through autoRefresh, so the refresh listener runs loadData.
         mSwipeRecyclerView.autoRefresh();
     }
 
@@ -105,7 +103,7 @@ public class HomeRecommendFragment extends BaseLazyFragment {
     public void loadData() {
         super.loadData();
         Map<String, Object> params = new HashMap<>();
-        params.put("page",pageNum);
+        params.put("page",1);
         mHttpUtils.get("http://api.news.example/api/5ff7c671b1caf", params, new HttpArrayCallback() {
             @Override
             public void onError(String apiString, int code) {
@@ -136,7 +134,9 @@ public class HomeRecommendFragment extends BaseLazyFragment {
                         mSwipeRecyclerView.setHeaderView(mBannerView);
                     }
 
-                    // A refresh replaces the whole list instead of appending.
+                    // A refresh replaces the whole list instead of appending; pageNum goes back to 1
+                    // only now, so a failed refresh keeps the list and its page count.
+                    pageNum = 1;
                     mList = JsonUtils.parseArray(commonDataInfo.getData(), HomeListInfo.class);
                     mAdapter.setList(mList);
                     mAdapter.notifyDataSetChanged();

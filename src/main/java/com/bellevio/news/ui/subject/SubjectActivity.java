@@ -73,7 +73,6 @@ public class SubjectActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh always restarts at the first page, and loadData replaces the
                 // list instead of appending to it.
-                pageNum = 1;
                 loadData();
             }
         });
@@ -125,7 +124,7 @@ public class SubjectActivity extends BaseActivity {
     public void loadData() {
         super.loadData();
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("page", pageNum);
+        params.put("page", 1);
         params.put("col_id", col_id);
         mHttpUtils.get("http://api.newsapp.example/api/5eda13ad3d9c1", params, new HttpArrayCallback() {
             @Override
@@ -154,6 +153,9 @@ public class SubjectActivity extends BaseActivity {
                 // the server reports no further pages.
                 mSwipeRecyclerView.setEnableLoadMore(mCommonDataInfo.canLoadMore());
 
+                // pageNum goes back to 1 only with the first page: a failed refresh keeps the
+                // list and its page count.
+                pageNum = 1;
                 mList = JsonUtils.parseArray(mCommonDataInfo.getData(), HomeListInfo.class);
                 mAdapter.setList(mList);
                 mAdapter.notifyDataSetChanged();

@@ -66,7 +66,6 @@ public class SubjectListFragment extends BaseLazyFragment {
         mSwipeRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                pageNum = 1;
                 loadData();
             }
         });
@@ -104,7 +103,7 @@ public class SubjectListFragment extends BaseLazyFragment {
     public void loadData() {
         super.loadData();
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("page", pageNum);
+        params.put("page", 1);
         mHttpUtils.get("http://api.newsapp.example/api/5f0d1bc734b99", params, new HttpArrayCallback() {
             @Override
             public void onError(String msg, int code) {
@@ -138,6 +137,7 @@ public class SubjectListFragment extends BaseLazyFragment {
                     mSwipeRecyclerView.setHeaderView(mBannerView);
                 }
 
+                pageNum = 1;
                 mList = JsonUtils.parseArray(mCommonDataInfo.getData(), SubjectListInfo.class);
                 mAdapter.setList(mList);
                 mAdapter.notifyDataSetChanged();
