@@ -30,6 +30,8 @@ import com.bellevio.news.ui.usercenter.BarCodeActivity;
 import com.bellevio.news.utils.JsonUtils;
 import com.bellevio.news.utils.JumpUtils;
 
+import com.hjq.toast.ToastUtils;
+
 import github.xuqk.kdtablayout.KDTabAdapter;
 import github.xuqk.kdtablayout.widget.KDTabIndicator;
 import github.xuqk.kdtablayout.widget.indicator.KDRecIndicator;
@@ -94,8 +96,8 @@ public class HomepageFragment extends BaseFragment {
         super.loadData();
 
         // Cached categories build the pager at once. Otherwise the config is fetched, categories
-        // and departments are cached, and then the pager is built. onError does nothing, so after
-        // a failure the pager stays empty.
+        // and departments are cached, and then the pager is built while the view is still there.
+        // onError shows the message; the pager stays empty.
         mList = new ConfigsManager(mContext).getHomeCategory();
         if (mList.size() > 0) {
             initViewPager();
@@ -106,12 +108,16 @@ public class HomepageFragment extends BaseFragment {
                     ConfigInfo info = JsonUtils.parseObject(data.getData(), ConfigInfo.class);
                     new ConfigsManager(mContext).setHomeCategory(info.getCategory());
                     new ConfigsManager(mContext).setDepartments(info.getDepartment());
+                    if (!isActive) {
+                        return;
+                    }
                     mList = info.getCategory();
                     initViewPager();
                 }
 
                 @Override
                 public void onError(String msg, int code) {
+                    ToastUtils.show(msg);
                 }
             });
         }
