@@ -71,7 +71,8 @@ public class HomeListFragment extends BaseLazyFragment {
         mSwipeRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // A refresh always asks for page 1 (see loadData).
+                // Reset before loading so a refresh always asks for page 1.
+                pageNum = 1;
                 loadData();
             }
         });
@@ -106,7 +107,8 @@ public class HomeListFragment extends BaseLazyFragment {
 
     @Override
     public void lazyLoad() {
-        // The first load goes through autoRefresh, so the refresh listener calls loadData.
+        // The first load goes through autoRefresh, so the refresh listener resets pageNum and then
+        // calls loadData.
         mSwipeRecyclerView.autoRefresh();
     }
 
@@ -115,7 +117,7 @@ public class HomeListFragment extends BaseLazyFragment {
         super.loadData();
         Map<String, Object> params = new HashMap<>();
         params.put("cate_id",cate_id);
-        params.put("page",1);
+        params.put("page",pageNum);
         mHttpUtils.get("http://api.news.example/api/5eda13ad3d9c1", params, new HttpArrayCallback() {
             @Override
             public void onError(String apiString, int code) {
@@ -146,9 +148,7 @@ public class HomeListFragment extends BaseLazyFragment {
                         mSwipeRecyclerView.setHeaderView(mBannerView);
                     }
 
-                    // A refresh replaces the list rather than appending to it; pageNum goes back to 1
-                    // only now, so a failed refresh keeps the list and its page count.
-                    pageNum = 1;
+                    // A refresh replaces the list rather than appending to it.
                     mList = JsonUtils.parseArray(commonDataInfo.getData(), HomeListInfo.class);
                     mAdapter.setList(mList);
                     mAdapter.notifyDataSetChanged();

@@ -63,7 +63,8 @@ public class HomeRecommendFragment extends BaseLazyFragment {
         mSwipeRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // A refresh always asks for page 1 (see loadData).
+                // Reset before loading so a refresh always asks for page 1.
+                pageNum = 1;
                 loadData();
             }
         });
@@ -95,7 +96,8 @@ public class HomeRecommendFragment extends BaseLazyFragment {
 
     @Override
     public void lazyLoad() {
-        // The first load goes through autoRefresh, so the refresh listener runs loadData.
+        // The first load goes through autoRefresh, so the refresh listener resets pageNum before
+        // loadData runs.
         mSwipeRecyclerView.autoRefresh();
     }
 
@@ -103,7 +105,7 @@ public class HomeRecommendFragment extends BaseLazyFragment {
     public void loadData() {
         super.loadData();
         Map<String, Object> params = new HashMap<>();
-        params.put("page",1);
+        params.put("page",pageNum);
         mHttpUtils.get("http://api.news.example/api/5ff7c671b1caf", params, new HttpArrayCallback() {
             @Override
             public void onError(String apiString, int code) {
@@ -134,9 +136,7 @@ public class HomeRecommendFragment extends BaseLazyFragment {
                         mSwipeRecyclerView.setHeaderView(mBannerView);
                     }
 
-                    // A refresh replaces the whole list instead of appending; pageNum goes back to 1
-                    // only now, so a failed refresh keeps the list and its page count.
-                    pageNum = 1;
+                    // A refresh replaces the whole list instead of appending.
                     mList = JsonUtils.parseArray(commonDataInfo.getData(), HomeListInfo.class);
                     mAdapter.setList(mList);
                     mAdapter.notifyDataSetChanged();

@@ -109,6 +109,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
         mSwipeRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                pageNum = 1;
                 loadData();
             }
         });
@@ -336,7 +337,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
     private void getContentList() {
         Map<String, Object> paramMap = new HashMap<>();
-        paramMap.put("page", 1);
+        paramMap.put("page", pageNum);
         paramMap.put("uid", mActManager.getUid());
         paramMap.put("show_category", 0);
         mHttpUtils.get("http://api.newsservice.example/api/5f28bd22d89b8", paramMap, new HttpArrayCallback() {
@@ -353,9 +354,6 @@ public class SubscriptionFragment extends BaseLazyFragment {
                     mSwipeRecyclerView.finishRefresh();
                     CommonDataInfo dataInfo = JsonUtils.parseObject(response.getData(), CommonDataInfo.class);
                     mSwipeRecyclerView.setEnableLoadMore(dataInfo.canLoadMore());
-                    // pageNum goes back to 1 only with the first page, so a failed refresh keeps the
-                    // list and its page count.
-                    pageNum = 1;
                     mList = JsonUtils.parseArray(dataInfo.getData(), HomeListInfo.class);
                     mAdapter.setList(mList);
                     mAdapter.notifyDataSetChanged();

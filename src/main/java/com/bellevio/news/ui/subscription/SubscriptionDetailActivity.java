@@ -103,7 +103,7 @@ public class SubscriptionDetailActivity extends BaseActivity {
     private void getList() {
         Map<String, Object> params = new HashMap<>();
         params.put("cate_id", cate_id);
-        params.put("page", 1);
+        params.put("page", pageNum);
         mHttpUtils.get("http://api5.newsapp.example/api/5eda13ad3d9c1", params, new HttpArrayCallback() {
             @Override
             public void onError(String msg, int code) {
@@ -121,9 +121,6 @@ public class SubscriptionDetailActivity extends BaseActivity {
                     HomeDataInfo dataInfo = JsonUtils.parseObject(resp.getData(), HomeDataInfo.class);
                     CommonDataInfo dataList = dataInfo.getList();
                     mSwipeRecyclerView.setEnableLoadMore(dataList.canLoadMore());
-                    // pageNum goes back to 1 only with the first page, so a failed refresh keeps the
-                    // list and its page count.
-                    pageNum = 1;
                     mList = JsonUtils.parseArray(dataList.getData(), HomeListInfo.class);
                     mAdapter.setList(mList);
                     mAdapter.notifyDataSetChanged();
@@ -159,6 +156,7 @@ public class SubscriptionDetailActivity extends BaseActivity {
         mSwipeRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                pageNum = 1;
                 loadData();
             }
         });
