@@ -67,7 +67,7 @@ public class FileUtils {
 
     public static String getLogFileName(Context context) {
         String basePath = FileUtils.getLogPath(context);
-        SimpleDateFormat sDateFormat1 = new SimpleDateFormat("yyyyMMdd-hh:mm");
+        SimpleDateFormat sDateFormat1 = new SimpleDateFormat("yyyyMMdd-HH:mm");
         String date1 = sDateFormat1.format(new java.util.Date(System.currentTimeMillis()));
         // Names have minute resolution, so logs written in the same minute share one file.
         String path = "log" + date1 + ".txt";
@@ -95,7 +95,7 @@ public class FileUtils {
     // 创建一个以当前时间为名称的文件
     public static String getPicFileName(Context context) {
         String basePath = FileUtils.getPicPath(context);
-        SimpleDateFormat sDateFormat1 = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat sDateFormat1 = new SimpleDateFormat("yyyyMMddHHmmss");
         String date1 = sDateFormat1.format(new java.util.Date(System.currentTimeMillis()));
         // Names have second resolution, so two pictures taken in the same second get the same
         // path.
@@ -124,14 +124,14 @@ public class FileUtils {
      */
     public static String getRealPathFromURI(Context context, Uri contentUri) {
         // With no cursor the URI path itself is returned; otherwise the DATA column of the first
-        // row is returned.
+        // row, or null when there is no row or no such column.
         Cursor cursor = context.getContentResolver().query(contentUri, null, null, null, null);
         if (cursor == null) {
             return contentUri.getPath();
         } else {
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
             int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            String path = cursor.getString(column_index);
+            String path = hasRow && column_index != -1 ? cursor.getString(column_index) : null;
             cursor.close();
             return path;
         }
@@ -149,7 +149,7 @@ public class FileUtils {
         // Content URIs use the provider's display name. Otherwise, or when none is found, the last
         // path segment is used, e.g. "/a/b/c.jpg" gives "c.jpg".
         String result = null;
-        if (uri.getScheme().equals("content")) {
+        if ("content".equals(uri.getScheme())) {
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
             try {
                 if (cursor != null && cursor.moveToFirst()) {

@@ -66,8 +66,7 @@ public class JsonUtils {
      */
     public static String getFromAssets(Context context, String name) {
         String Result;
-        try {
-            InputStream stream = context.getResources().getAssets().open(name);
+        try (InputStream stream = context.getResources().getAssets().open(name)) {
             byte[] buffer = new byte[stream.available()];
             stream.read(buffer);
             // Any failure returns "", so an empty result can also mean the asset is missing.

@@ -118,6 +118,8 @@ public class HomeFeedTest {
         NewsListHolder read = (NewsListHolder) list.findViewHolderForAdapterPosition(1);
         assertEquals(ContextCompat.getColor(main, R.color.subtitle), read.itemTitle.getCurrentTextColor());
         assertEquals("yunzhi://com.bellevio.news/web?id=1001", web.getDataString().split("&")[0]);
+        // its title holds an &: the link carries it whole
+        assertEquals(TestKit.api(HomeListInfo.class, "/api/5f111ffc076f7", "did", 1001).getTitle(), web.getData().getQueryParameter("title"));
         assertEquals(NewsDetailActivity.class.getName(), resolve(web));
         Intent h5 = open(list, items, 1005, null);
         assertEquals("yunzhi://com.bellevio.news/h5?id=1005", h5.getDataString());
