@@ -34,6 +34,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -264,5 +265,17 @@ public final class TestKit {
         });
         OkGo.getInstance().setOkHttpClient(client.build());
         return schemes;
+    }
+
+    /** From now on the app's requests to that path (null: to any) fail as with no network; returns the client before. */
+    public static OkHttpClient offline(String path) {
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            if (path == null || chain.request().url().encodedPath().equals(path)) {
+                throw new IOException("offline");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        return client;
     }
 }

@@ -6,6 +6,7 @@ import static com.bellevio.news.TestKit.forResult;
 import static com.bellevio.news.TestKit.keyboardShown;
 import static com.bellevio.news.TestKit.login;
 import static com.bellevio.news.TestKit.main;
+import static com.bellevio.news.TestKit.offline;
 import static com.bellevio.news.TestKit.open;
 import static com.bellevio.news.TestKit.pick;
 import static com.bellevio.news.TestKit.requestsDone;
@@ -48,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -116,13 +116,7 @@ public class ProfileTest {
     public void inviteCodeSetOnceThenReadOnly() {
         login(2);
         // while the config request fails, no departments are cached: submit sends nothing and the dialog stays
-        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
-        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
-            if (chain.request().url().encodedPath().equals("/api/5eda14546fc88")) {
-                throw new IOException("offline");
-            }
-            return chain.proceed(chain.request());
-        }).build());
+        OkHttpClient client = offline("/api/5eda14546fc88");
         MainActivity main = main(4);
         MeFragment me = (MeFragment) main.mFragments.get(4);
         me.txtInvitecode.performClick();

@@ -5,6 +5,7 @@ import static com.bellevio.news.TestKit.api;
 import static com.bellevio.news.TestKit.app;
 import static com.bellevio.news.TestKit.forResult;
 import static com.bellevio.news.TestKit.login;
+import static com.bellevio.news.TestKit.offline;
 import static com.bellevio.news.TestKit.openFromFeed;
 import static com.bellevio.news.TestKit.row;
 import static org.junit.Assert.assertEquals;
@@ -23,10 +24,8 @@ import com.bellevio.news.R;
 import com.bellevio.news.struct.SubscriptionInfo;
 import com.bellevio.news.ui.usercenter.LoginActivity;
 import com.bellevio.news.utils.JsonUtils;
-import com.lzy.okgo.OkGo;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import java.io.IOException;
 import java.util.List;
 
 import org.junit.Test;
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.OkHttpClient;
 
 /** J23 one group's columns (SubscriptionListActivity) and J22 a column's page (SubscriptionDetailActivity). */
 @RunWith(NewsTestRunner.class)
@@ -99,10 +97,7 @@ public class SubscriptionScreensTest {
         assertFalse(column(11, 1).isSubscribed());
 
         // a pull to refresh whose column request fails (no network) still ends
-        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
-        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
-            throw new IOException("no network");
-        }).build());
+        offline(null);
         detail.mSwipeRecyclerView.autoRefresh();
         await(() -> detail.getString(R.string.request_error).equals(ShadowToast.getTextOfLatestToast()));
         await(() -> detail.mSwipeRecyclerView.refreshLayout.getState() == RefreshState.None);
