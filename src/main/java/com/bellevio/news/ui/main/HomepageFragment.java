@@ -210,13 +210,13 @@ public class HomepageFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Forwards the result to the visible page only; there is none when the category request
         // failed.
         if (mFragments.size() > 0) {
-            mFragments.get(viewPager.getCurrentItem()).onActivityResult(i, i1, intent);
+            mFragments.get(viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
         }
     }
 }

@@ -202,13 +202,13 @@ public class MeFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Only RESULT_OK refreshes. A cancelled login, settings or edit screen leaves the view
         // unchanged.
-        if (i1 == Activity.RESULT_OK) {
-            switch (i) {
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
                 case 2021:
                 case 2022:
                 case 2025:
