@@ -108,8 +108,8 @@ public class AtalsActivity extends BaseActivity {
         params.put("did",id);
         mHttpUtils.get("http://api.news.example/api/5f111ffc076f7", params, new HttpCallback() {
             @Override
-            public void onError(String apiString, int code) {
-                ToastUtils.show(apiString);
+            public void onError(String msg, int code) {
+                ToastUtils.show(msg);
             }
 
             @Override

@@ -52,10 +52,10 @@ public class HomeListFragment extends BaseLazyFragment {
     /**
      * The category is stored under "id", and initData reads it back into cate_id.
      */
-    public static HomeListFragment newInstance(int pid) {
+    public static HomeListFragment newInstance(int categoryId) {
         HomeListFragment fragment = new HomeListFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("id",pid);
+        bundle.putInt("id",categoryId);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -120,7 +120,7 @@ public class HomeListFragment extends BaseLazyFragment {
         params.put("page",pageNum);
         mHttpUtils.get("http://api.news.example/api/5eda13ad3d9c1", params, new HttpArrayCallback() {
             @Override
-            public void onError(String apiString, int code) {
+            public void onError(String msg, int code) {
                 // Refresh is finished on error too so the spinner stops. Nothing is done once the
                 // fragment is inactive.
                 if (isActive) {
@@ -166,7 +166,7 @@ public class HomeListFragment extends BaseLazyFragment {
         params.put("cate_id",cate_id);
         mHttpUtils.get("http://api.news.example/api/5eda13ad3d9c1", params, new HttpArrayCallback() {
             @Override
-            public void onError(String apiString, int code) {
+            public void onError(String msg, int code) {
                 if (isActive) {
                     mSwipeRecyclerView.finishLoadMore();
                 }

@@ -108,7 +108,7 @@ public class HomeRecommendFragment extends BaseLazyFragment {
         params.put("page",pageNum);
         mHttpUtils.get("http://api.news.example/api/5ff7c671b1caf", params, new HttpArrayCallback() {
             @Override
-            public void onError(String apiString, int code) {
+            public void onError(String msg, int code) {
                 // Refresh is finished on error as well so the spinner stops. This is skipped once
                 // the fragment is inactive.
                 if (isActive) {
@@ -153,7 +153,7 @@ public class HomeRecommendFragment extends BaseLazyFragment {
         params.put("page",page);
         mHttpUtils.get("http://api.news.example/api/5ff7c671b1caf", params, new HttpArrayCallback() {
             @Override
-            public void onError(String apiString, int code) {
+            public void onError(String msg, int code) {
                 if (isActive) {
                     mSwipeRecyclerView.finishLoadMore();
                 }
