@@ -50,7 +50,7 @@ public class LogoActivity extends BaseActivity {
      * Called once per welcome response, whether it succeeded or failed. fromNet is true only after
      * success.
      */
-    private synchronized void goNext(final boolean formNet) {
+    private synchronized void goNext(final boolean fromNet) {
         KLog.e("end");
 
 
@@ -60,14 +60,14 @@ public class LogoActivity extends BaseActivity {
             // For example, a response after 300 ms waits another 700 ms, while one after 1500 ms
             // shows at once.
             if (offTime >= 1 * 1000) {
-                showAdvertisement(formNet);
+                showAdvertisement(fromNet);
             } else {
                 // showAdvertisement checks isActive again before touching views or navigating,
                 // because the screen may have closed during the wait.
                 mImgView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showAdvertisement(formNet);
+                        showAdvertisement(fromNet);
                     }
                 }, 1 * 1000 - offTime);
             }
