@@ -41,10 +41,10 @@ public class CommonListActivity extends BaseActivity {
         if (getSupportFragmentManager().findFragmentByTag(HomeListFragment.class.getName()) != null) {
             return;
         }
-        FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is tagged with its class name so it can be found again by that tag.
-        manager.add(R.id.fragment_container, HomeListFragment.newInstance(category), HomeListFragment.class.getName());
-        manager.commit();
+        transaction.add(R.id.fragment_container, HomeListFragment.newInstance(category), HomeListFragment.class.getName());
+        transaction.commit();
 
     }
     @Override
