@@ -86,7 +86,7 @@ public class NewsDetailActivity extends BaseActivity {
         editComment.setVisibility(View.INVISIBLE);
         btnComment.setVisibility(View.INVISIBLE);
 
-        initHeader();
+        initWebview();
 
 
         Intent intent = getIntent();
@@ -94,7 +94,7 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void initHeader() {
+    private void initWebview() {
         mWebView.addJavascriptInterface(new JSMethod.JSWeb(mContext, new JSMethodCallback() {
             @Override
             public void onAudioClick(String title, String url) {

@@ -85,7 +85,7 @@ public class NewsH5WebActivity extends BaseActivity {
         mActManager = new ActManager(mContext);
         editComment.setVisibility(View.INVISIBLE);
         btnComment.setVisibility(View.INVISIBLE);
-        initHeader();
+        initWebview();
         Intent intent = getIntent();
         dealPushData(intent);
     }
@@ -122,7 +122,7 @@ public class NewsH5WebActivity extends BaseActivity {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void initHeader() {
+    private void initWebview() {
         mWebView.addJavascriptInterface(new JSMethod.JSWeb(mContext, new JSMethodCallback() {
             @Override
             public void onAudioClick(String title, String url) {
