@@ -99,7 +99,7 @@ public class VideoDetailActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onSuccess(CommonResp respStr) {
+                            public void onSuccess(CommonResp resp) {
                                 // The reply can arrive after the activity is gone, so views are
                                 // touched only while isActive. The star flips only on success, so
                                 // it follows the server's state.
@@ -117,7 +117,7 @@ public class VideoDetailActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onSuccess(CommonResp respStr) {
+                            public void onSuccess(CommonResp resp) {
                                 if (isActive) {
                                     isCollected = !isCollected;
                                     btnStar.setSelected(isCollected);
@@ -204,23 +204,23 @@ public class VideoDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(CommonResp respStr) {
+            public void onSuccess(CommonResp resp) {
                 if (isActive) {
                     loadingBar.setVisibility(View.GONE);
-                    HomeListInfo resp = JsonUtils.parseObject(respStr.getData(), HomeListInfo.class);
-                    isCollected = resp.isCollected();
+                    HomeListInfo info = JsonUtils.parseObject(resp.getData(), HomeListInfo.class);
+                    isCollected = info.isCollected();
                     btnStar.setSelected(isCollected);
                     // On the logged-in path processingData has already run from URI values, so
                     // only the collected state is applied. Here the reply fills the fields, and
                     // getFile() must be non-null.
                     if (StringUtils.isEmptyStr(videoUrl) || StringUtils.isEmptyStr(description)) {
-                        title = resp.getTitle();
-                        source = resp.getSource();
-                        datetime = resp.getDatetime();
-                        description = resp.getContent();
-                        url = resp.getHtml();
-                        imgUrl = resp.getImg();
-                        videoUrl = resp.getFile().getPath();
+                        title = info.getTitle();
+                        source = info.getSource();
+                        datetime = info.getDatetime();
+                        description = info.getContent();
+                        url = info.getHtml();
+                        imgUrl = info.getImg();
+                        videoUrl = info.getFile().getPath();
                         processingData();
                     }
                 }
