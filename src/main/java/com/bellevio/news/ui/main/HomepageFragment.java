@@ -150,8 +150,8 @@ public class HomepageFragment extends BaseFragment {
         }
 
         viewPager.setAdapter(mAdapter);
-        // tab mode 0 when the titles need scrolling, 2 otherwise
-        tabLayout.setTabMode(isNeedScrollable() ? 0 : 2);
+        // scrollable tabs when the titles need scrolling, spread otherwise
+        tabLayout.setTabMode(isNeedScrollable() ? KDTabLayout.TAB_MODE_SCROLLABLE : KDTabLayout.TAB_MODE_SPREAD);
         KDTabAdapter contentAdapter = new KDTabAdapter() {
             @Override
             public KDTabIndicator createIndicator() {
@@ -159,7 +159,7 @@ public class HomepageFragment extends BaseFragment {
                 linePagerIndicator.setColor(ContextCompat.getColor(mContext, R.color.top_tab_selected));
                 linePagerIndicator.setIndicatorHeight(2);
                 linePagerIndicator.setCornerRadius(2);
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(KDRecIndicator.MODE_WRAP_CONTENT);
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 return linePagerIndicator;

@@ -101,9 +101,9 @@ public class SubjectActivity extends BaseActivity {
         mSwipeRecyclerView.setAdapter(mAdapter);
 
         mImageView = new ImageView(mContext);
-        // Full width (-1 is MATCH_PARENT) and two fifths of the screen width high: a 1080 px wide
+        // Full width and two fifths of the screen width high: a 1080 px wide
         // screen gives a 432 px header.
-        mImageView.setLayoutParams(new ViewGroup.LayoutParams(-1, UIUtils.getScreenWidth()*2/5));
+        mImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getScreenWidth()*2/5));
         mSwipeRecyclerView.setHeaderView(mImageView);
         LoadImgUtils.loadImage(imgUrl,mContext,mImageView);
 

@@ -86,9 +86,8 @@ public class SubjectListFragment extends BaseLazyFragment {
         mSwipeRecyclerView.setAdapter(mAdapter);
 
         mBannerView = new HomeBannerView(mContext);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height taken from the banner's
-        // content.
-        mBannerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        // Full width, height taken from the banner's content.
+        mBannerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mBannerView.addBannerLifecycleObserver(this);//添加生命周期观察者
     }
 
