@@ -21,8 +21,6 @@ import com.bellevio.news.ui.usercenter.BarCodeActivity;
 import com.bellevio.news.utils.JsonUtils;
 import com.bellevio.news.utils.JumpUtils;
 
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,7 +61,7 @@ public class CharmCityFragment extends BaseLazyFragment {
         btnSearch.setOnClickListener(v -> JumpUtils.toSpecActivity(mContext, SearchActivity.class));
         btnBarCode.setOnClickListener(v -> JumpUtils.toSpecActivity(mContext, BarCodeActivity.class));
         // A pull always refetches, even when a cached list exists.
-        mSwipeRecyclerView.setOnRefreshListener((OnRefreshListener) refreshLayout -> refresh());
+        mSwipeRecyclerView.setOnRefreshListener(refreshLayout -> refresh());
     }
 
     @Override

@@ -169,13 +169,13 @@ public class HomepageFragment extends BaseFragment {
             public KDTab createTab(int i) {
                 // Tab i takes its title from mList.get(i), so tab and page line up by index.
                 // getTabCount and the page count both equal mList.size().
-                KDTab kdTab = new ColorMorphingTab(mContext, mList.get(i).getCate_name());
-                ((ColorMorphingTab) kdTab).setSelectedTextColor(ContextCompat.getColor(mContext, R.color.top_tab_selected));
-                ((ColorMorphingTab) kdTab).setNormalTextColor(ContextCompat.getColor(mContext, R.color.top_tab_unselected));
-                ((ColorMorphingTab) kdTab).setSelectedBold(true);
-                ((ColorMorphingTab) kdTab).setHorizontalPadding(16);
-                ((ColorMorphingTab) kdTab).setNormalTextSize(16);
-                ((ColorMorphingTab) kdTab).setSelectedTextSize(17);
+                ColorMorphingTab kdTab = new ColorMorphingTab(mContext, mList.get(i).getCate_name());
+                kdTab.setSelectedTextColor(ContextCompat.getColor(mContext, R.color.top_tab_selected));
+                kdTab.setNormalTextColor(ContextCompat.getColor(mContext, R.color.top_tab_unselected));
+                kdTab.setSelectedBold(true);
+                kdTab.setHorizontalPadding(16);
+                kdTab.setNormalTextSize(16);
+                kdTab.setSelectedTextSize(17);
                 // A tap selects the page with the same index as the tab.
                 kdTab.setOnClickListener(v -> viewPager.setCurrentItem(i));
                 return kdTab;

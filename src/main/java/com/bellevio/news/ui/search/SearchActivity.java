@@ -138,7 +138,7 @@ public class SearchActivity extends BaseActivity {
 
         mHeader = LayoutInflater.from(mContext).inflate(R.layout.search_header, null);
         mHeader.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        HorizontalRecyclerView mSubscribeRecyclerView = (HorizontalRecyclerView) mHeader.findViewById(R.id.recyclerView);
+        HorizontalRecyclerView mSubscribeRecyclerView = mHeader.findViewById(R.id.recyclerView);
         mSubscribeRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         mSubscribeAdapter = new SubscribedListAdapter(mContext);
         mSubscribeRecyclerView.setAdapter(mSubscribeAdapter);
