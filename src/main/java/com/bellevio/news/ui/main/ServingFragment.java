@@ -210,7 +210,7 @@ public class ServingFragment extends BaseLazyFragment {
                     ServingBean bean = JsonUtils.parseObject(commonResp.getData(), ServingBean.class);
 
                     //处理顶部轮播图
-                    bannerList = bean.getNews_top();;
+                    bannerList = bean.getNews_top();
                     // An empty banner list hides the banner instead of showing a blank carousel.
                     if(bannerList.size() == 0) {
                         bannerView.setVisibility(View.GONE);
