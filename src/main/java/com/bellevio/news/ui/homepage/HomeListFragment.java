@@ -81,8 +81,7 @@ public class HomeListFragment extends BaseLazyFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // pageNum is not advanced yet. With pageNum 3 this asks for page 4, and pageNum
                 // becomes 4 only when that page arrives.
-                int page = pageNum + 1;
-                loadMoreData(page);
+                loadMoreData(pageNum + 1);
             }
         });
     }

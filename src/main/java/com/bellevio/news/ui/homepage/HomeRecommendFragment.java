@@ -73,8 +73,7 @@ public class HomeRecommendFragment extends BaseLazyFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Asks for the next page without advancing pageNum. With pageNum 2 this requests
                 // page 3, and pageNum becomes 3 only when that page arrives.
-                int page = pageNum + 1;
-                loadMoreData(page);
+                loadMoreData(pageNum + 1);
             }
         });
     }

@@ -117,8 +117,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
         mSwipeRecyclerView.setOnLoadmoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                int nextPage = pageNum + 1;
-                loadMoreData(nextPage);
+                loadMoreData(pageNum + 1);
             }
         });
         btnFunction.setOnClickListener(new View.OnClickListener() {

@@ -89,8 +89,7 @@ public class NewsDetailActivity extends BaseActivity {
         initWebview();
 
 
-        Intent intent = getIntent();
-        dealData(intent);
+        dealData(getIntent());
     }
 
     @SuppressLint("SetJavaScriptEnabled")

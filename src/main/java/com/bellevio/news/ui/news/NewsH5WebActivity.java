@@ -86,8 +86,7 @@ public class NewsH5WebActivity extends BaseActivity {
         editComment.setVisibility(View.INVISIBLE);
         btnComment.setVisibility(View.INVISIBLE);
         initWebview();
-        Intent intent = getIntent();
-        dealPushData(intent);
+        dealPushData(getIntent());
     }
 
     @Override

@@ -309,8 +309,7 @@ public class NewsScrollDetailActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                int page = pageNum + 1;
-                loadMoreData(page);
+                loadMoreData(pageNum + 1);
             }
         });
         editComment.setOnClickListener(new View.OnClickListener() {

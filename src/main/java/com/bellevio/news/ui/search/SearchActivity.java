@@ -268,8 +268,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Page number is not advanced here; loadMoreData's success callback does that.
-                int loadPage = pageNum + 1;
-                loadMoreData(loadPage);
+                loadMoreData(pageNum + 1);
             }
         });
 

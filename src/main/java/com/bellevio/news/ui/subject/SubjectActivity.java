@@ -82,8 +82,7 @@ public class SubjectActivity extends BaseActivity {
                 // pageNum only advances when the next page arrives, so a failed load-more asks for
                 // the same page again. Example: pageNum 2 requests page 3 and becomes 3 only on
                 // success.
-                int tmpPage = pageNum + 1;
-                loadMoreData(tmpPage);
+                loadMoreData(pageNum + 1);
             }
         });
     }

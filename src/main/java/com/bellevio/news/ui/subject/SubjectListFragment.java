@@ -46,8 +46,7 @@ public class SubjectListFragment extends BaseLazyFragment {
     public int pageNum = 1;
 
     public static SubjectListFragment newInstance() {
-        SubjectListFragment fragment = new SubjectListFragment();
-        return fragment;
+        return new SubjectListFragment();
     }
 
     @Override
@@ -72,8 +71,7 @@ public class SubjectListFragment extends BaseLazyFragment {
         mSwipeRecyclerView.setOnLoadmoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                int tmpPage = pageNum + 1;
-                loadMoreData(tmpPage);
+                loadMoreData(pageNum + 1);
             }
         });
     }
