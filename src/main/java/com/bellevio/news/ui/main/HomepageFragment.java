@@ -166,10 +166,10 @@ public class HomepageFragment extends BaseFragment {
             }
 
             @Override
-            public KDTab createTab(int i) {
-                // Tab i takes its title from mList.get(i), so tab and page line up by index.
+            public KDTab createTab(int position) {
+                // The tab at position takes its title from mList.get(position), so tab and page line up by index.
                 // getTabCount and the page count both equal mList.size().
-                ColorMorphingTab kdTab = new ColorMorphingTab(mContext, mList.get(i).getCate_name());
+                ColorMorphingTab kdTab = new ColorMorphingTab(mContext, mList.get(position).getCate_name());
                 kdTab.setSelectedTextColor(ContextCompat.getColor(mContext, R.color.top_tab_selected));
                 kdTab.setNormalTextColor(ContextCompat.getColor(mContext, R.color.top_tab_unselected));
                 kdTab.setSelectedBold(true);
@@ -177,7 +177,7 @@ public class HomepageFragment extends BaseFragment {
                 kdTab.setNormalTextSize(16);
                 kdTab.setSelectedTextSize(17);
                 // A tap selects the page with the same index as the tab.
-                kdTab.setOnClickListener(v -> viewPager.setCurrentItem(i));
+                kdTab.setOnClickListener(v -> viewPager.setCurrentItem(position));
                 return kdTab;
             }
 
