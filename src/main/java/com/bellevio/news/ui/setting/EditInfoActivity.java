@@ -2,6 +2,7 @@ package com.bellevio.news.ui.setting;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -37,6 +38,10 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,7 +51,7 @@ import java.util.Map;
  * Edits the signed-in user's avatar and name and opens the password flow. It implements the
  * permission callbacks so each result can be handed on to mPermissionUtils.
  */
-public class EditInfoActivity extends BaseActivity implements pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks, pub.devrel.easypermissions.EasyPermissions.RationaleCallbacks {
+public class EditInfoActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
 
     @BindView(R.id.btn_back)
     public ImageButton btnBack;
@@ -186,14 +191,14 @@ public class EditInfoActivity extends BaseActivity implements pub.devrel.easyper
     private void chooseImage() {
         PictureWindowAnimationStyle windowAnimationStyle = new PictureWindowAnimationStyle();
         windowAnimationStyle.ofAllAnimation(R.anim.picture_anim_up_in, R.anim.picture_anim_down_out);
-        PictureSelectionModel selectionModel = PictureSelector.create(this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+        PictureSelectionModel selectionModel = PictureSelector.create(this).openGallery(PictureMimeType.ofImage());
         selectionModel.theme(R.style.picture_white_style);
         selectionModel.maxSelectNum(1);
         selectionModel.isEnableCrop(true);
         selectionModel.isCompress(true);
         selectionModel.withAspectRatio(1, 1);
         selectionModel.setPictureWindowAnimationStyle(windowAnimationStyle);
-        selectionModel.setRequestedOrientation(1);
+        selectionModel.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         selectionModel.imageEngine(GlideEngine.createGlideEngine());
         selectionModel.forResult(2023);
     }
@@ -261,12 +266,12 @@ public class EditInfoActivity extends BaseActivity implements pub.devrel.easyper
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The picker's result counts only with RESULT_OK; the app settings screen (16061) ends
+        // The picker's result counts only with RESULT_OK; the app settings screen ends
         // with RESULT_CANCELED however the user leaves it, so its return is always checked.
-        if (resultCode == RESULT_OK || requestCode == 16061) {
-            // For 16061, the pending permission callback runs only if the permissions are now
-            // held.
-            if (requestCode == 16061) {
+        if (resultCode == RESULT_OK || requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
+            // For the app settings screen, the pending permission callback runs only if the
+            // permissions are now held.
+            if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
                 if (mPermissionUtils.hasPermissions()) {
                     mPermissionUtils.onPermissionsCallback();
                 }
@@ -288,7 +293,7 @@ public class EditInfoActivity extends BaseActivity implements pub.devrel.easyper
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
