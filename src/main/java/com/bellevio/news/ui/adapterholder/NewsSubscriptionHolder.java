@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 import com.bellevio.news.R;
@@ -38,7 +39,7 @@ public class NewsSubscriptionHolder extends BaseRecyclerViewHolder {
     public void bindData(int position, HomeListInfo info) {
         final List<HomeSubscInfo> dataList = info.getChild_list();
         bannerView.setIndicator(new CircleIndicator(mContext));
-        bannerView.setIndicatorGravity(2);
+        bannerView.setIndicatorGravity(IndicatorConfig.Direction.RIGHT);
         // The adapter and click listener are replaced on every bind from the current child list.
         bannerView.setAdapter(new HomeBannerAdapter2(dataList))
                 .setOnBannerListener(new OnBannerListener() {
