@@ -63,14 +63,14 @@ public class SubscriptionViewAdapter extends BaseRecyclerViewAdapter {
                 // Inner events must carry an Integer type and an Integer position in obj[0] and
                 // obj[1], or these casts throw.
                 int type = (int) obj[0];
-                int position2 = (int) obj[1];
+                int childPosition = (int) obj[1];
                 if (mClickListener != null) {
                     // Inner type 1 becomes outer 2 and inner type 2 becomes outer 3, both with the
                     // outer and inner positions. Any other type is dropped.
                     if (type == 1) {
-                        mClickListener.onItemClick(2, position, position2);
+                        mClickListener.onItemClick(2, position, childPosition);
                     } else if (type == 2) {
-                        mClickListener.onItemClick(3, position, position2);
+                        mClickListener.onItemClick(3, position, childPosition);
                     }
                 }
             }
