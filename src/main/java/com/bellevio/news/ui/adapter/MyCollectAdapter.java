@@ -55,7 +55,7 @@ public class MyCollectAdapter extends BaseRecyclerViewAdapter {
                 viewHolder.itemDatetime.setCompoundDrawables(drawable, null, null, null);
             }
 
-            ((CollectHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // doc_type is read again at click time: 3 opens video detail, 4 goes to

@@ -54,7 +54,7 @@ public class MyHistoryAdapter extends BaseRecyclerViewAdapter {
                 viewHolder.itemDatetime.setCompoundDrawables(drawable, null, null, null);
             }
 
-            ((HistoryHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Navigation follows doc_type at tap time: 3 goes to video detail, 4 to

@@ -56,7 +56,7 @@ public class MyPushAdapter extends BaseRecyclerViewAdapter {
                 viewHolder.itemDatetime.setCompoundDrawables(drawable, null, null, null);
             }
 
-            ((HistoryHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Same routing as the other lists: 3 goes to video detail, 4 to
