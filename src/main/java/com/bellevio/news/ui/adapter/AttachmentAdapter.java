@@ -13,13 +13,10 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.bellevio.news.R;
 import com.bellevio.news.common.base.BaseRecyclerViewAdapter;
 import com.bellevio.news.common.base.BaseRecyclerViewHolder;
-import com.bellevio.news.common.callback.OnItemClickListener;
 import com.bellevio.news.utils.LoadImgUtils;
 
 import com.luck.picture.lib.tools.DateUtils;
 import com.luck.picture.lib.config.PictureMimeType;
-
-import java.util.List;
 
 /**
  * 附件列表 - 已选图片/视频及添加按钮
@@ -47,8 +44,7 @@ public class AttachmentAdapter extends BaseRecyclerViewAdapter {
      * empty, so position 0 is then the add tile.
      */
     private boolean isShowAddItem(int position) {
-        List<?> list = mList;
-        int size = list == null ? 0 : list.size();
+        int size = mList == null ? 0 : mList.size();
         return position == size;
     }
 
@@ -60,8 +56,7 @@ public class AttachmentAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public int getItemCount() {
-        List<?> list = mList;
-        int count = list == null ? 0 : list.size();
+        int count = mList == null ? 0 : mList.size();
         // With selectMax 9, 3 items give 4 rows, with the add tile at position 3. 9 items give 9
         // rows and no add tile. A null list gives 1 row.
         return count < selectMax ? count + 1 : count;
@@ -90,11 +85,10 @@ public class AttachmentAdapter extends BaseRecyclerViewAdapter {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    OnItemClickListener listener = mClickListener;
-                    if (listener != null) {
+                    if (mClickListener != null) {
                         // The position is read when clicked, not when bound, so it stays correct
                         // after removals. It is -1 (NO_POSITION) while a layout update is pending.
-                        listener.onItemClick(3, holder.getAdapterPosition());
+                        mClickListener.onItemClick(3, holder.getAdapterPosition());
                     }
                 }
             });
@@ -103,9 +97,8 @@ public class AttachmentAdapter extends BaseRecyclerViewAdapter {
             holder.itemDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    OnItemClickListener listener = mClickListener;
-                    if (listener != null) {
-                        listener.onItemClick(4, holder.getAdapterPosition());
+                    if (mClickListener != null) {
+                        mClickListener.onItemClick(4, holder.getAdapterPosition());
                     }
                 }
             });
@@ -113,9 +106,8 @@ public class AttachmentAdapter extends BaseRecyclerViewAdapter {
             holder.itemImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    OnItemClickListener listener = mClickListener;
-                    if (listener != null) {
-                        listener.onItemClick(5, holder.getAdapterPosition());
+                    if (mClickListener != null) {
+                        mClickListener.onItemClick(5, holder.getAdapterPosition());
                     }
                 }
             });

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import com.bellevio.news.R;
 import com.bellevio.news.common.base.BaseRecyclerViewAdapter;
 import com.bellevio.news.common.base.BaseRecyclerViewHolder;
-import com.bellevio.news.common.callback.OnItemClickListener;
 import com.bellevio.news.component.NiceImageView;
 import com.bellevio.news.utils.LoadImgUtils;
 import com.bellevio.news.utils.UIUtils;
@@ -43,10 +42,8 @@ public class MultiImageAdapter extends BaseRecyclerViewAdapter {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Copied to a local so the null check and the call see the same listener.
-                OnItemClickListener listener = mClickListener;
-                if (listener != null) {
-                    listener.onItemClick(viewHolder.getAdapterPosition());
+                if (mClickListener != null) {
+                    mClickListener.onItemClick(viewHolder.getAdapterPosition());
                 }
             }
         });
