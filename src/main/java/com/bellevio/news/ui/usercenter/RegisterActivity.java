@@ -205,8 +205,8 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onSuccess(CommonResp bean) {
                 LoadingDialog.dismissDialog();
-                UserInfo register = JsonUtils.parseObject(bean.getData(), UserInfo.class);
-                mActManager.setUserInfo(register);
+                UserInfo userInfo = JsonUtils.parseObject(bean.getData(), UserInfo.class);
+                mActManager.setUserInfo(userInfo);
                 ActivityLifecycle.finish(ActivityLifecycle.ActivityEnum.UserCenter);
             }
         });
