@@ -163,8 +163,7 @@ public class SubscriptionDetailActivity extends BaseActivity {
         mSwipeRecyclerView.setOnLoadmoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                int page = pageNum + 1;
-                loadMoreData(page);
+                loadMoreData(pageNum + 1);
             }
         });
         itemSubscribe.setOnClickListener(new View.OnClickListener() {
