@@ -25,7 +25,7 @@ import com.bellevio.news.utils.ActivityLifecycle;
 import com.bellevio.news.utils.AppUtils;
 
 import com.hjq.toast.ToastUtils;
-import d.v.b.b_2;
+import com.yz.videoplayer.VideoPlayerConfig;
 
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
@@ -105,7 +105,7 @@ public class App extends Application {
 
     //初始化视频播放器
     private void initVideoPlayer() {
-        b_2.a();
+        VideoPlayerConfig.init();
     }
 
     private void initWebView() {

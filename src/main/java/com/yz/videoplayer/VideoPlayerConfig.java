@@ -1,4 +1,4 @@
-package d.v.b;
+package com.yz.videoplayer;
 
 import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoViewConfig;
@@ -8,9 +8,9 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
  * The app's video-player set-up, called once from App.initVideoPlayer(): every VideoView plays
  * through the Android MediaPlayer.
  */
-public class b_2 {
+public class VideoPlayerConfig {
 
-    public static void a() {
+    public static void init() {
         VideoViewManager.setConfig(VideoViewConfig.newBuilder()
                 .setPlayerFactory(AndroidMediaPlayerFactory.create())
                 .build());
