@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16 sharing an article (ShareDialog) to the four platforms through ShareSDK, reported to the server. */
+/** Sharing an article (ShareDialog) to the four platforms through ShareSDK, reported to the server. */
 @RunWith(NewsTestRunner.class)
 public class ShareDialogTest {
 

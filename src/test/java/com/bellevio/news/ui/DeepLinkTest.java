@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J4 deep links into the detail screens and Back from a lone detail; J5 the flow registry's groups. */
+/** Deep links into the detail screens and Back from a lone detail; the flow registry's groups. */
 @RunWith(NewsTestRunner.class)
 public class DeepLinkTest {
 

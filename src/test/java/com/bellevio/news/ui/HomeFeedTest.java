@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J6–J10: the Home tab's category pages, the recommended, category and subject feeds and opening their items. */
+/** The Home tab's category pages, the recommended, category and subject feeds and opening their items. */
 @RunWith(NewsTestRunner.class)
 public class HomeFeedTest {
 
@@ -86,7 +86,7 @@ public class HomeFeedTest {
         home.btnBarCode.performClick();
         next(BarCodeActivity.class);
 
-        // J7: banner of the top items above the first page; load more until the last page
+        // Banner of the top items above the first page; load more until the last page
         HomeRecommendFragment feed = (HomeRecommendFragment) home.mFragments.get(0);
         RecyclerView list = feed.mSwipeRecyclerView.getRecyclerView();
         assertEquals(11, rows(list, 10));
@@ -104,7 +104,7 @@ public class HomeFeedTest {
         feed.mSwipeRecyclerView.autoRefresh();
         NewsTestRunner.await(() -> list.getAdapter().getItemCount() == 11);
 
-        // J10: a top item in the banner opens by doc_type (all three are deep links), without a read mark
+        // A top item in the banner opens by doc_type (all three are deep links), without a read mark
         TestKit.row(list, 0);
         HomeListInfo top = (HomeListInfo) clickBanner(feed.mBannerView.bannerView);
         assertEquals(String.valueOf(top.getId()), next(null).getData().getQueryParameter("id"));
@@ -142,7 +142,7 @@ public class HomeFeedTest {
         HomepageFragment home = (HomepageFragment) main.mFragments.get(0);
         NewsTestRunner.await(() -> home.viewPager.getAdapter() != null);
 
-        // J9: the 专题 tab, a banner of the top subjects above the subject list; a subject opens its column
+        // The 专题 tab, a banner of the top subjects above the subject list; a subject opens its column
         ((ViewGroup) home.tabLayout.getChildAt(0)).getChildAt(1).performClick();
         SubjectListFragment subjects = (SubjectListFragment) home.mFragments.get(1);
         RecyclerView list = subjects.mSwipeRecyclerView.getRecyclerView();
@@ -157,7 +157,7 @@ public class HomeFeedTest {
         assertEquals(3, rows(column.mSwipeRecyclerView.getRecyclerView(), 2));
         assertEquals(1023, column.mList.get(1).getId());
 
-        // J8: a category tab shows that category's feed (with its sub-categories)
+        // A category tab shows that category's feed (with its sub-categories)
         ((ViewGroup) home.tabLayout.getChildAt(0)).getChildAt(3).performClick();
         HomeListFragment department = (HomeListFragment) home.mFragments.get(3);
         rows(department.mSwipeRecyclerView.getRecyclerView(), 0);
@@ -172,7 +172,7 @@ public class HomeFeedTest {
         HomeListFragment feed = (HomeListFragment) screen.getSupportFragmentManager().findFragmentByTag(HomeListFragment.class.getName());
         RecyclerView rows = feed.mSwipeRecyclerView.getRecyclerView();
         assertEquals(2, rows(rows, 1));
-        // J10: a mini-program advert goes to WeChat through ShareSDK, here without its client
+        // A mini-program advert goes to WeChat through ShareSDK, here without its client
         assertEquals(1029, feed.mList.get(1).getId());
         TestKit.row(rows, 1).performClick();
         assertEquals(main.getString(R.string.weixin_share_isnot_valid), ShadowToast.getTextOfLatestToast());

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * J1–J2: the app comes up; the splash caches the config, shows the downloaded welcome image with the countdown, then
+ * The app comes up; the splash caches the config, shows the downloaded welcome image with the countdown, then
  * opens MainActivity; when logged in it refreshes the profile, and any error logs out.
  */
 @RunWith(NewsTestRunner.class)

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** J3: the main screen's tabs, result forwarding, first-start privacy consent and silent update check. */
+/** The main screen's tabs, result forwarding, first-start privacy consent and silent update check. */
 @RunWith(NewsTestRunner.class)
 public class MainActivityTest {
 

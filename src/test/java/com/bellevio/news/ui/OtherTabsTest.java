@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J19 the Charm City tab and J20 the Service tab with ServingListActivity. */
+/** The Charm City tab and the Service tab with ServingListActivity. */
 @RunWith(NewsTestRunner.class)
 public class OtherTabsTest {
 

@@ -46,7 +46,7 @@ import java.util.concurrent.CountDownLatch;
 
 import okhttp3.OkHttpClient;
 
-/** J21: the Subscription tab's groups with subscribe toggles, the subscribed feed, its hints and the results handed back. */
+/** The Subscription tab's groups with subscribe toggles, the subscribed feed, its hints and the results handed back. */
 @RunWith(NewsTestRunner.class)
 public class SubscriptionTabTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * HttpUtils' result routing, which every request of every job rests on, for each of its callback-taking requests:
+ * HttpUtils' result routing, which every request of every screen rests on, for each of its callback-taking requests:
  * success reaches onSuccess (list requests with a CommonArrayResp), a server failure reaches onError with the
  * server's msg and code, and a body that is no JSON object or a failed transport the client-side -1.
  */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** J15 the photo atlas (AtalsActivity, n/N) from a feed row or by id, and the image viewer (PhotoDialog). */
+/** The photo atlas (AtalsActivity, n/N) from a feed row or by id, and the image viewer (PhotoDialog). */
 @RunWith(NewsTestRunner.class)
 public class AtalsActivityTest {
 

@@ -27,7 +27,7 @@ import com.bellevio.news.ui.usercenter.MyPushListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J26: the Me tab of MainActivity, logged out and logged in; each entry opens its screen. */
+/** The Me tab of MainActivity, logged out and logged in; each entry opens its screen. */
 @RunWith(NewsTestRunner.class)
 public class MeFragmentTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J17 the article's audio in the floating player: the page's JSWeb.audioLogoClick, attached while the screen shows. */
+/** The article's audio in the floating player: the page's JSWeb.audioLogoClick, attached while the screen shows. */
 @RunWith(NewsTestRunner.class)
 public class FloatingAudioTest {
 

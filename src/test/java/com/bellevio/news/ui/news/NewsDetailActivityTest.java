@@ -41,7 +41,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J11 the article page (NewsDetailActivity), opened from a feed row, with its bridge and links. */
+/** The article page (NewsDetailActivity), opened from a feed row, with its bridge and links. */
 @RunWith(NewsTestRunner.class)
 @Config(shadows = NewsDetailActivityTest.PostingWebView.class)
 public class NewsDetailActivityTest {

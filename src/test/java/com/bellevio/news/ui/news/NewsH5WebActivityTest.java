@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J12 the H5 article (NewsH5WebActivity): an item with a link opens it; it loads the detail's html. */
+/** The H5 article (NewsH5WebActivity): an item with a link opens it; it loads the detail's html. */
 @RunWith(NewsTestRunner.class)
 public class NewsH5WebActivityTest {
 

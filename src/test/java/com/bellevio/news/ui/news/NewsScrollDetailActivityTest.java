@@ -34,7 +34,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J13 the article with comments (NewsScrollDetailActivity, started by nothing in the app: its extras here). */
+/** The article with comments (NewsScrollDetailActivity, started by nothing in the app: its extras here). */
 @RunWith(NewsTestRunner.class)
 public class NewsScrollDetailActivityTest {
 

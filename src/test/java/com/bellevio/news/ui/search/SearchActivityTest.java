@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J24 search (SearchActivity): IME or history tag, matching columns with subscribe toggles, paged results; the history keeps the ten newest. */
+/** Search (SearchActivity): IME or history tag, matching columns with subscribe toggles, paged results; the history keeps the ten newest. */
 @RunWith(NewsTestRunner.class)
 public class SearchActivityTest {
 

@@ -55,11 +55,11 @@ import java.nio.file.Files;
 
 import okhttp3.OkHttpClient;
 
-/** J30 edit profile, J31 department and invite code, J38 log out and delete account, from the Me tab. */
+/** Edit profile, department and invite code, log out and delete account, from the Me tab. */
 @RunWith(NewsTestRunner.class)
 public class ProfileTest {
 
-    /** J30: header → avatar picked, uploaded and set; name changed in the dialog; Back refreshes the header. */
+    /** Header → avatar picked, uploaded and set; name changed in the dialog; Back refreshes the header. */
     @Test
     public void editAvatarAndName() throws Exception {
         login(1);
@@ -111,7 +111,7 @@ public class ProfileTest {
         assertFalse(verify.etPhone.isEnabled());
     }
 
-    /** J31: seed uid 2 may set department and code once; after that the dialog only shows them. */
+    /** Seed uid 2 may set department and code once; after that the dialog only shows them. */
     @Test
     public void inviteCodeSetOnceThenReadOnly() {
         login(2);
@@ -148,7 +148,7 @@ public class ProfileTest {
         assertEquals("JY002", again.tvInviteCode.getText().toString());
     }
 
-    /** J38: log out from Settings, no server call; the Me tab shows the logged-out block again. */
+    /** Log out from Settings, no server call; the Me tab shows the logged-out block again. */
     @Test
     public void logOutFromSettings() {
         login(1);
@@ -166,7 +166,7 @@ public class ProfileTest {
         assertEquals(View.VISIBLE, me.layoutNoLogin.getVisibility());
     }
 
-    /** J38: delete account → confirm → the server deletes it, logged out, Settings and this screen closed. */
+    /** Delete account → confirm → the server deletes it, logged out, Settings and this screen closed. */
     @Test
     public void deleteAccountClosesTheFlowAndTheServerForgetsTheUser() {
         login(3);

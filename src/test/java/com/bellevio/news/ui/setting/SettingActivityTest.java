@@ -48,7 +48,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Collection;
 
-/** J38 settings (font size, cache, update check, share, agreement pages) and J39 the dark theme. */
+/** Settings (font size, cache, update check, share, agreement pages) and the dark theme. */
 @RunWith(NewsTestRunner.class)
 public class SettingActivityTest {
     MainActivity main;

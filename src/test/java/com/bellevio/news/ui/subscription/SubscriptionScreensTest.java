@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J23 one group's columns (SubscriptionListActivity) and J22 a column's page (SubscriptionDetailActivity). */
+/** One group's columns (SubscriptionListActivity) and a column's page (SubscriptionDetailActivity). */
 @RunWith(NewsTestRunner.class)
 public class SubscriptionScreensTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J27 log in, J28 register, J29 find password, from the login screen against the replacement server. */
+/** Log in, register, find password, from the login screen against the replacement server. */
 @RunWith(NewsTestRunner.class)
 public class AccountTest {
 
@@ -41,7 +41,7 @@ public class AccountTest {
         verify.etVcode.setText(System.getProperty("news.sms." + phone));
     }
 
-    /** J27: Me tab → login with mobile and password → stored user, RESULT_OK. */
+    /** Me tab → login with mobile and password → stored user, RESULT_OK. */
     @Test
     public void loginFromMeTabStoresTheUser() {
         MainActivity main = main(4);
@@ -60,7 +60,7 @@ public class AccountTest {
         assertEquals(List.of("https"), loginSchemes); // the password goes over TLS
     }
 
-    /** J28: register tab → code from the server → password, name, department and code → logged in, flow closed. */
+    /** Register tab → code from the server → password, name, department and code → logged in, flow closed. */
     @Test
     public void registerLogsInAndClosesTheUserCenterFlow() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -99,7 +99,7 @@ public class AccountTest {
         assertFalse(user.canEdit());
     }
 
-    /** J29: find password → code → new password twice → ResetPsw flow closed; the new password logs in. */
+    /** Find password → code → new password twice → ResetPsw flow closed; the new password logs in. */
     @Test
     public void findPasswordThenLogInWithTheNewOne() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

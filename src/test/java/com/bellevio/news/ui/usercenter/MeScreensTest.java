@@ -41,7 +41,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J36 feedback, J37 about us, J25 barcode verification. */
+/** Feedback, about us, barcode verification. */
 @RunWith(NewsTestRunner.class)
 public class MeScreensTest {
 

@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** J32–J35: the Me tab's lists (history, collections, points, push messages) and the screens their rows open. */
+/** The Me tab's lists (history, collections, points, push messages) and the screens their rows open. */
 @RunWith(NewsTestRunner.class)
 public class MyListsTest {
 

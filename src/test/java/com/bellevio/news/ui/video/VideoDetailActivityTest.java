@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J14 the video page (VideoDetailActivity): plays the item's file with its texts; Back waits while it plays. */
+/** The video page (VideoDetailActivity): plays the item's file with its texts; Back waits while it plays. */
 @RunWith(NewsTestRunner.class)
 public class VideoDetailActivityTest {
 

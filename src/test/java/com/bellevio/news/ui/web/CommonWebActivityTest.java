@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** J18 the app's own pages (CommonWebActivity): Type 1 agreement, 2 privacy, 3 points rules, -1 a given page. */
+/** The app's own pages (CommonWebActivity): Type 1 agreement, 2 privacy, 3 points rules, -1 a given page. */
 @RunWith(NewsTestRunner.class)
 public class CommonWebActivityTest {
 
