@@ -18,9 +18,9 @@ import com.bellevio.news.common.callback.OnDialogCallback;
 import com.bellevio.news.ui.web.CommonWebActivity;
 import com.bellevio.news.utils.JumpUtils;
 
-import d.d.a.a_2;
-import d.d.a.b_2;
-import d.d.a.d_2;
+import spanbuilder.Keyword;
+import spanbuilder.KeywordSpanBuilder;
+import spanbuilder.KeywordSpans;
 
 /**
  * Privacy consent dialog that can be closed only through its two buttons.
@@ -88,12 +88,12 @@ public class PrivacyDialog extends BaseDialogFragment {
     @Override
     public void initData() {
         String content = mContext.getString(R.string.privacy_hint2);
-        b_2 spannable = d_2.a.b(tvPrivacy, content);
+        KeywordSpanBuilder spannable = KeywordSpans.INSTANCE.with(tvPrivacy, content);
         // These two phrases must match the strings compared in the handler below exactly, or that
         // handler sets no Type.
-        spannable.a(new a_2("《用户协议》", a_2.a_3.COLOR, ContextCompat.getColor(mContext, R.color.AppColor), true, false));
-        spannable.a(new a_2("《隐私政策》", a_2.a_3.COLOR, ContextCompat.getColor(mContext, R.color.AppColor), true, false));
-        spannable.d(str -> {
+        spannable.addKeyword(new Keyword("《用户协议》", Keyword.Style.COLOR, ContextCompat.getColor(mContext, R.color.AppColor), true, false));
+        spannable.addKeyword(new Keyword("《隐私政策》", Keyword.Style.COLOR, ContextCompat.getColor(mContext, R.color.AppColor), true, false));
+        spannable.setOnKeywordClickListener(str -> {
             Bundle bundle = new Bundle();
             // Type 1 for the user agreement phrase, 2 for the privacy policy phrase.
             if (str.equals("《用户协议》")) {
@@ -105,7 +105,7 @@ public class PrivacyDialog extends BaseDialogFragment {
             // Type.
             JumpUtils.toSpecActivity(mContext, CommonWebActivity.class, bundle);
         });
-        spannable.b();
+        spannable.apply();
     }
 
     public void setDialogListener(OnDialogCallback onClickListener) {

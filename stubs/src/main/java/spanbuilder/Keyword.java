@@ -1,32 +1,32 @@
 /*
- * Stand-in for the span builder library behind the shrunk package d.d.a (not identified, not served by the Maven
- * registry; the names are the shrunk ones the app calls): a_2 is one keyword to mark in the text.
+ * Stand-in for a span builder library (not identified, not served by the Maven registry): Keyword is one keyword
+ * to mark in the text.
  */
-package d.d.a;
+package spanbuilder;
 
-public class a_2 {
+public class Keyword {
 
     /** how the keyword is marked */
-    public enum a_3 {
+    public enum Style {
         COLOR
     }
 
     final String text;
-    final a_3 type;
+    final Style style;
     final int color;
     final boolean clickable;
     final boolean underline;
 
     /**
      * @param text      the keyword; every occurrence in the text is marked
-     * @param type      how to mark it
+     * @param style     how to mark it
      * @param color     its text colour
      * @param clickable whether a tap on it reaches the builder's click listener
      * @param underline whether it is underlined
      */
-    public a_2(String text, a_3 type, int color, boolean clickable, boolean underline) {
+    public Keyword(String text, Style style, int color, boolean clickable, boolean underline) {
         this.text = text;
-        this.type = type;
+        this.style = style;
         this.color = color;
         this.clickable = clickable;
         this.underline = underline;

@@ -1,8 +1,9 @@
 /*
- * Stand-in for the span builder library behind the shrunk package d.d.a (not identified, not served by the Maven
- * registry): b_2 collects keywords (a), a click listener (d), then sets the marked text on the view (b).
+ * Stand-in for a span builder library (not identified, not served by the Maven registry): KeywordSpanBuilder
+ * collects keywords (addKeyword), a click listener (setOnKeywordClickListener), then sets the marked text on the
+ * view (apply).
  */
-package d.d.a;
+package spanbuilder;
 
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -16,39 +17,39 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 {
+public class KeywordSpanBuilder {
 
     private final TextView textView;
     private final String text;
-    private final List<a_2> keywords = new ArrayList<>();
-    private c_2 listener;
+    private final List<Keyword> keywords = new ArrayList<>();
+    private OnKeywordClickListener listener;
 
-    b_2(TextView textView, String text) {
+    KeywordSpanBuilder(TextView textView, String text) {
         this.textView = textView;
         this.text = text;
     }
 
-    public b_2 a(a_2 keyword) {
+    public KeywordSpanBuilder addKeyword(Keyword keyword) {
         keywords.add(keyword);
         return this;
     }
 
-    public b_2 d(c_2 listener) {
+    public KeywordSpanBuilder setOnKeywordClickListener(OnKeywordClickListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public void b() {
+    public void apply() {
         SpannableString spannable = new SpannableString(text);
         boolean anyClickable = false;
-        for (a_2 keyword : keywords) {
+        for (Keyword keyword : keywords) {
             if (keyword.text.isEmpty()) {
                 continue;
             }
             int start = text.indexOf(keyword.text);
             while (start >= 0) {
                 int end = start + keyword.text.length();
-                if (keyword.type == a_2.a_3.COLOR) {
+                if (keyword.style == Keyword.Style.COLOR) {
                     spannable.setSpan(new ForegroundColorSpan(keyword.color), start, end,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -68,16 +69,16 @@ public class b_2 {
     }
 
     private class KeywordSpan extends ClickableSpan {
-        private final a_2 keyword;
+        private final Keyword keyword;
 
-        KeywordSpan(a_2 keyword) {
+        KeywordSpan(Keyword keyword) {
             this.keyword = keyword;
         }
 
         @Override
         public void onClick(View widget) {
             if (listener != null) {
-                listener.a(keyword.text);
+                listener.onKeywordClick(keyword.text);
             }
         }
 
