@@ -17,6 +17,7 @@ import com.yz.videoplayer.component.PrepareView;
 import com.yz.videoplayer.component.TitleView;
 import com.yz.videoplayer.component.VodControlView;
 
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
@@ -59,24 +60,24 @@ public class VideoController extends GestureVideoController implements View.OnCl
     public void onPlayStateChanged(int playState) {
         super.onPlayStateChanged(playState);
         switch (playState) {
-            // Only states 1 and 6 show the loading bar. States 0 and 5 also clear the lock
-            // selection, and 5 hides the lock button as well.
-            case 0:
+            // Only preparing and buffering show the loading bar. Idle and playback completed also clear
+            // the lock selection, and playback completed hides the lock button as well.
+            case VideoView.STATE_IDLE:
                 lockButton.setSelected(false);
                 loadingBar.setVisibility(View.GONE);
                 break;
-            case -1:
-            case 2:
-            case 3:
-            case 4:
-            case 7:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_PLAYING:
+            case VideoView.STATE_PAUSED:
+            case VideoView.STATE_BUFFERED:
                 loadingBar.setVisibility(View.GONE);
                 break;
-            case 1:
-            case 6:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_BUFFERING:
                 loadingBar.setVisibility(View.VISIBLE);
                 break;
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 loadingBar.setVisibility(View.GONE);
                 lockButton.setVisibility(View.GONE);
                 lockButton.setSelected(false);
@@ -88,16 +89,16 @@ public class VideoController extends GestureVideoController implements View.OnCl
     public void onPlayerStateChanged(int playerState) {
         super.onPlayerStateChanged(playerState);
         switch (playerState) {
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 if (isShowing()) {
                     lockButton.setVisibility(View.VISIBLE);
                 } else {
                     lockButton.setVisibility(View.GONE);
                 }
                 break;
-            case 10:
-                // State 10 stretches the controller to fill its FrameLayout parent and hides the
-                // lock button.
+            case VideoView.PLAYER_NORMAL:
+                // The normal (not full screen) state stretches the controller to fill its FrameLayout
+                // parent and hides the lock button.
                 setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 lockButton.setVisibility(View.GONE);
                 break;
