@@ -61,7 +61,7 @@ public class VideoPlayer extends FrameLayout {
         videoView.start();
     }
 
-    public void stop() {
+    public void resume() {
         videoView.resume();
     }
 

@@ -271,7 +271,7 @@ public class VideoDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        mVideoPlayer.stop();
+        mVideoPlayer.resume();
     }
 
     @Override
