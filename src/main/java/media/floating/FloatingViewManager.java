@@ -206,7 +206,7 @@ public class FloatingViewManager {
                     return;
                 }
                 if (floatingView instanceof EnFloatingView) {
-                    ((EnFloatingView) floatingView).resume();
+                    ((EnFloatingView) floatingView).release();
                 }
                 if (ViewCompat.isAttachedToWindow(floatingView) && currentParentLayout() != null) {
                     currentParentLayout().removeView(floatingView);

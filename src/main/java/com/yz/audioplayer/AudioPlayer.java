@@ -128,7 +128,7 @@ public class AudioPlayer extends LinearLayout implements View.OnClickListener {
         timer.cancelFuture();
     }
 
-    public void resume() {
+    public void release() {
         controller.release();
         timer.release();
     }

@@ -40,8 +40,8 @@ public class EnFloatingView extends FloatingMagnetView {
         }
     }
 
-    public void resume() {
-        audioPlayer.resume();
+    public void release() {
+        audioPlayer.release();
     }
 
 }
