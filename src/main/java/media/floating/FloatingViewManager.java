@@ -137,20 +137,20 @@ public class FloatingViewManager {
 
     /**
      * 展示View
-     * @param url
+     * @param title
      */
-    public final void showView(String url,String title) {
+    public final void showView(String title,String url) {
         // Only the first call builds and attaches the view; later calls pass url and title to the
         // existing view.
         synchronized (this) {
             if (floatingView == null) {
-                EnFloatingView data = new EnFloatingView(ContextHolder.getContext(), layoutId);
-                data.playAudio(url,title);
-                floatingView = data;
+                EnFloatingView audioView = new EnFloatingView(ContextHolder.getContext(), layoutId);
+                audioView.playAudio(title,url);
+                floatingView = audioView;
                 floatingView.setLayoutParams(layoutParams);
                 attachView(floatingView);
             } else if (floatingView instanceof EnFloatingView) {
-                ((EnFloatingView) floatingView).playAudioIfChanged(url,title);
+                ((EnFloatingView) floatingView).playAudioIfChanged(title,url);
             }
         }
     }
