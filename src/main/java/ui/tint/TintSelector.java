@@ -16,8 +16,8 @@ public class TintSelector extends StateListDrawable {
      * Both states share one drawable; selection differs only by the color filter. The second
      * argument is a color, stored as selectedColor.
      */
-    public TintSelector(Drawable normalDrawable, int pressedDrawable) {
-        selectedColor = pressedDrawable;
+    public TintSelector(Drawable normalDrawable, int selectedColor) {
+        this.selectedColor = selectedColor;
         addState(new int[]{android.R.attr.state_selected}, normalDrawable);
         addState(new int[]{}, normalDrawable);
     }
