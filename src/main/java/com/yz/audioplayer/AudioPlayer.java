@@ -23,7 +23,7 @@ import media.floating.FloatingViewManager;
 public class AudioPlayer extends LinearLayout implements View.OnClickListener {
 
     private Context context;
-    private ExoMediaPlayer controller;
+    private ExoMediaPlayer player;
     private ProgressTimer timer;
 
     private LinearLayout contentLayout;
@@ -78,17 +78,17 @@ public class AudioPlayer extends LinearLayout implements View.OnClickListener {
         expandButton = findViewById(R.id.iv_expand_collapse);
         expandButton.setOnClickListener(this);
 
-        controller = new ExoMediaPlayer(context);
+        player = new ExoMediaPlayer(context);
         // These callbacks use timer, which is only assigned further down. They rely on the player
         // not calling them before initViews returns.
-        controller.setCallback(new PlayerCallback() {
+        player.setCallback(new PlayerCallback() {
             @Override
             public void onPrepared() {
                 // Prepared: swap the spinner back for the play button, show the duration, and
                 // start the title marquee with the title stored by setSource.
                 loadingBar.setVisibility(View.INVISIBLE);
                 playButton.setVisibility(View.VISIBLE);
-                totalTimeText.setText(PlayerUtils.stringForTime(controller.getDuration()));
+                totalTimeText.setText(PlayerUtils.stringForTime(player.getDuration()));
                 titleView.startWithText(title);
             }
 
@@ -98,7 +98,7 @@ public class AudioPlayer extends LinearLayout implements View.OnClickListener {
                 // rather than the last timer tick.
                 playButton.setSelected(false);
                 timer.cancelFuture();
-                currTimeText.setText(PlayerUtils.stringForTime(controller.getDuration()));
+                currTimeText.setText(PlayerUtils.stringForTime(player.getDuration()));
             }
 
             @Override
@@ -116,25 +116,25 @@ public class AudioPlayer extends LinearLayout implements View.OnClickListener {
             public void run() {
                 // Runs on every timer tick to refresh the elapsed time.
                 currTimeText.setText(
-                        PlayerUtils.stringForTime(controller.getCurrentPosition()));
+                        PlayerUtils.stringForTime(player.getCurrentPosition()));
             }
         });
     }
 
 
     public void pause() {
-        controller.pause();
+        player.pause();
         playButton.setSelected(false);
         timer.cancelFuture();
     }
 
     public void release() {
-        controller.release();
+        player.release();
         timer.release();
     }
 
     public void play() {
-        controller.play();
+        player.play();
         playButton.setSelected(true);
         timer.start();
     }
@@ -146,7 +146,7 @@ public class AudioPlayer extends LinearLayout implements View.OnClickListener {
     public void setSource(String title, String url) {
         this.title = title;
         this.url = url;
-        controller.playUrl(url);
+        player.playUrl(url);
         loadingBar.setVisibility(View.VISIBLE);
         playButton.setVisibility(View.INVISIBLE);
         playButton.setSelected(true);
@@ -160,10 +160,10 @@ public class AudioPlayer extends LinearLayout implements View.OnClickListener {
         if (id == R.id.iv_play) {
             // From idle, ended or error, restart by loading the stored source again. Pause and
             // play only switch an active player.
-            if (controller.isIdle() || controller.isEnded() || controller.isError()) {
+            if (player.isIdle() || player.isEnded() || player.isError()) {
                 setSource(title, url);
 
-            } else if (controller.isActive()) {
+            } else if (player.isActive()) {
                 if (playButton.isSelected()) {
                     pause();
 
