@@ -106,9 +106,9 @@ public class ExoMediaPlayer implements Player.EventListener{
     public final DataSource.Factory createHttpDataSourceFactory() {
         // The trailing true allows redirects between http and https; the null means no transfer
         // listener.
-        String applicationInfo = Util.getUserAgent(context, context.getApplicationInfo().name);
+        String userAgent = Util.getUserAgent(context, context.getApplicationInfo().name);
         //HttpDataSourceFactory
-        return new DefaultHttpDataSourceFactory(applicationInfo, null,
+        return new DefaultHttpDataSourceFactory(userAgent, null,
                 DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS,
                 DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS, true);
     }
