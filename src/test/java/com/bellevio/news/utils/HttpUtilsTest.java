@@ -49,29 +49,29 @@ public class HttpUtilsTest {
         int code;
 
         @Override
-        public void onSuccess(CommonResp r) {
+        public void onSuccess(CommonResp response) {
             calls.add("onSuccess");
-            resp = r;
+            resp = response;
         }
 
         @Override
-        public void onSuccess(CommonArrayResp r) {
-            onSuccess((CommonResp) r);
+        public void onSuccess(CommonArrayResp response) {
+            onSuccess((CommonResp) response);
         }
 
         @Override
-        public void onError(String m, int c) {
+        public void onError(String message, int errorCode) {
             calls.add("onError");
-            msg = m;
-            code = c;
+            msg = message;
+            code = errorCode;
         }
     }
 
     private static final Request[] REQUESTS = {
-            (http, url, o) -> http.get(url, o),
-            (http, url, o) -> http.get(url, new HashMap<>(), (HttpCallback) o),
-            (http, url, o) -> http.post(url, new HashMap<>(), o),
-            (http, url, o) -> http.get(url, new HashMap<>(), (HttpArrayCallback) o),
+            (http, url, outcome) -> http.get(url, outcome),
+            (http, url, outcome) -> http.get(url, new HashMap<>(), (HttpCallback) outcome),
+            (http, url, outcome) -> http.post(url, new HashMap<>(), outcome),
+            (http, url, outcome) -> http.get(url, new HashMap<>(), (HttpArrayCallback) outcome),
     };
 
     private final Context mContext = RuntimeEnvironment.getApplication();
