@@ -106,8 +106,8 @@ public class MeScreensTest {
         assertEquals(8, images.length);
         Set<String> uploaded = new HashSet<>();
         for (String url : images) {
-            try (okhttp3.Response r = client.newCall(new Request.Builder().url(url).build()).execute()) {
-                uploaded.add(Base64.getEncoder().encodeToString(r.body().bytes()));
+            try (okhttp3.Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+                uploaded.add(Base64.getEncoder().encodeToString(response.body().bytes()));
             }
         }
         assertEquals(kept, uploaded);
