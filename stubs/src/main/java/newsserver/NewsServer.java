@@ -19,6 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -98,7 +99,8 @@ public class NewsServer {
                 }
                 String json = JSON.toJSONString(result.toJson(), SerializerFeature.WriteMapNullValue,
                         SerializerFeature.DisableCircularReferenceDetect);
-                send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+                send(exchange, HttpURLConnection.HTTP_OK, "application/json; charset=utf-8",
+                        json.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Matcher article = ARTICLE.matcher(path);
@@ -117,13 +119,16 @@ public class NewsServer {
                 return;
             }
             if (html == null) {
-                send(exchange, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+                send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "text/plain; charset=utf-8",
+                        "not found".getBytes(StandardCharsets.UTF_8));
             } else {
-                send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                send(exchange, HttpURLConnection.HTTP_OK, "text/html; charset=utf-8",
+                        html.getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
-            send(exchange, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            send(exchange, HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain; charset=utf-8",
+                    String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             exchange.close();
         }
@@ -132,10 +137,11 @@ public class NewsServer {
     private static void sendFile(HttpExchange exchange, File dir, String name) throws IOException {
         File f = new File(dir, name);
         if (name.isEmpty() || name.contains("/") || name.contains("\\") || name.startsWith(".") || !f.isFile()) {
-            send(exchange, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+            send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "text/plain; charset=utf-8",
+                    "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        send(exchange, 200, contentType(name), Files.readAllBytes(f.toPath()));
+        send(exchange, HttpURLConnection.HTTP_OK, contentType(name), Files.readAllBytes(f.toPath()));
     }
 
     private static String contentType(String name) {
