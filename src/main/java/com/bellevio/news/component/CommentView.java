@@ -34,8 +34,8 @@ public class CommentView extends LinearLayout {
 	//初始化控件
 	private void initViews(){
 	    inflate(mContext, R.layout.view_comment, this);
-	    mImage = (ImageView) findViewById(R.id.image);
-	    mCount = (TextView) findViewById(R.id.count);
+	    mImage = findViewById(R.id.image);
+	    mCount = findViewById(R.id.count);
 	}
 
 	//初始化数据

@@ -39,10 +39,10 @@ public class FontSizeView extends LinearLayout {
     private void initViews() {
         inflate(mContext, R.layout.view_fontsize, this);
 
-        itemSmall = (TextView) findViewById(R.id.item_font_small);
-        itemMiddle = (TextView) findViewById(R.id.item_font_middle);
-        itemBig = (TextView) findViewById(R.id.item_font_big);
-        itemSuperBig = (TextView) findViewById(R.id.item_font_superbig);
+        itemSmall = findViewById(R.id.item_font_small);
+        itemMiddle = findViewById(R.id.item_font_middle);
+        itemBig = findViewById(R.id.item_font_big);
+        itemSuperBig = findViewById(R.id.item_font_superbig);
 
         itemSmall.setOnClickListener(new OnClickListener() {
             @Override

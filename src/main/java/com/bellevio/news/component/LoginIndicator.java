@@ -28,8 +28,8 @@ public class LoginIndicator extends LinearLayout {
 	//初始化控件
 	private void initViews(){
 	    inflate(mContext, R.layout.view_loginindicator, this);
-	    mText = (TextView) findViewById(R.id.text);
-	    mIndicator = (View) findViewById(R.id.indicator);
+	    mText = findViewById(R.id.text);
+	    mIndicator = findViewById(R.id.indicator);
 	}
 
 	//设置选中状态

@@ -47,8 +47,8 @@ public class ChRefreshFooter extends LinearLayout implements RefreshFooter {
 
     private void initViews() {
         inflate(mContext, R.layout.refresh_footer_layout, this);
-        mCircleProgressView = (CircleProgressView) findViewById(R.id.circleProgressView);
-        mHintView = (TextView) findViewById(R.id.hintView);
+        mCircleProgressView = findViewById(R.id.circleProgressView);
+        mHintView = findViewById(R.id.hintView);
     }
 
     /**

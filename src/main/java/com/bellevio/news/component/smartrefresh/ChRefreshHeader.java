@@ -54,9 +54,9 @@ public class ChRefreshHeader extends LinearLayout implements RefreshHeader {
      */
     private void initViews() {
         inflate(mContext, R.layout.refresh_header_layout, this);
-        mSunView = (ImageView) findViewById(R.id.sunView);
-        mSunbgView = (ImageView) findViewById(R.id.sunbgView);
-        mHintView = (TextView) findViewById(R.id.hintView);
+        mSunView = findViewById(R.id.sunView);
+        mSunbgView = findViewById(R.id.sunbgView);
+        mHintView = findViewById(R.id.hintView);
         rotate = AnimationUtils.loadAnimation(mContext, R.anim.rotate);
     }
 
