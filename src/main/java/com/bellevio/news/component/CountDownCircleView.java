@@ -46,20 +46,19 @@ public class CountDownCircleView extends View {
 
     public CountDownCircleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by index, so indexes must follow the declared order: 0 total seconds
-        // (default 60), 1 text color, 2 text size, 3 ring color, 4 ring width (default 40 px).
+        // Unset attributes fall back to 60 total seconds and a 40 px ring width.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CountDownCircleView);
         //画笔颜色
-        mRingColor = ta.getColor(3,context.getResources().getColor(R.color.colorAccent));
+        mRingColor = ta.getColor(R.styleable.CountDownCircleView_cdcv_ringColor,context.getResources().getColor(R.color.colorAccent));
 
         //画笔宽度
-        mRingWidth = ta.getFloat(4,40);
+        mRingWidth = ta.getFloat(R.styleable.CountDownCircleView_cdcv_ringWidth,40);
         //字体大小
-        mRingProgessTextSize = ta.getDimensionPixelSize(2,UIUtils.sp2px(20));
+        mRingProgessTextSize = ta.getDimensionPixelSize(R.styleable.CountDownCircleView_cdcv_progressTextSize,UIUtils.sp2px(20));
         //字体颜色
-        mProgessTextColor = ta.getColor(1,context.getResources().getColor(R.color.colorAccent));
+        mProgessTextColor = ta.getColor(R.styleable.CountDownCircleView_cdcv_progressTextColor,context.getResources().getColor(R.color.colorAccent));
         //倒计时总时间
-        mCountdownTime = ta.getInteger(0, 60);
+        mCountdownTime = ta.getInteger(R.styleable.CountDownCircleView_cdcv_countdownTime, 60);
         ta.recycle();
         mPaint = new Paint();
         mPaint.setAntiAlias(true);//抗锯齿

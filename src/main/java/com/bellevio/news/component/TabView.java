@@ -38,13 +38,13 @@ public class TabView extends LinearLayout {
     private void initAttrs(AttributeSet attrs) {
         // indices into the R.styleable.TabView attribute array
         TypedArray array = mContext.obtainStyledAttributes(attrs, R.styleable.TabView);
-        String text = array.getString(3);
-        textSelectColor = array.getColor(4, ContextCompat.getColor(mContext, R.color.bottom_tab_selectColor));
-        textUnselectColor = array.getColor(5, ContextCompat.getColor(mContext, R.color.bottom_tab_unselectColor));
-        textVisible = array.getBoolean(6, true);
-        iconSelected = array.getDrawable(0);
-        iconUnSelected = array.getDrawable(1);
-        isSelected = array.getBoolean(2, false);
+        String text = array.getString(R.styleable.TabView_tabview_text);
+        textSelectColor = array.getColor(R.styleable.TabView_tabview_textSelectColor, ContextCompat.getColor(mContext, R.color.bottom_tab_selectColor));
+        textUnselectColor = array.getColor(R.styleable.TabView_tabview_textUnselectColor, ContextCompat.getColor(mContext, R.color.bottom_tab_unselectColor));
+        textVisible = array.getBoolean(R.styleable.TabView_tabview_textVisible, true);
+        iconSelected = array.getDrawable(R.styleable.TabView_tabview_iconSelected);
+        iconUnSelected = array.getDrawable(R.styleable.TabView_tabview_iconUnselected);
+        isSelected = array.getBoolean(R.styleable.TabView_tabview_isSelected, false);
         array.recycle();
 
         mTextView.setVisibility(textVisible ? VISIBLE : GONE);
