@@ -70,7 +70,7 @@ public class CountDownCircleView extends View {
      * Runs linearly from 0 to 100 over the given milliseconds, once. The update listener turns the
      * value into degrees.
      */
-    private ValueAnimator getValA(long time){
+    private ValueAnimator getValueAnimator(long time){
         //属性动画开始到结束的值
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f,100f);
         //动画执行一遍的时间
@@ -99,7 +99,7 @@ public class CountDownCircleView extends View {
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(Paint.Align.CENTER);
         // Remaining seconds. With 60 s total and progress 90°: 60 - (int)(0.25 * 60) = 45.
-        int second = (int) (mCountdownTime - (int) (mCurrentProgress / 360 * mCountdownTime));
+        int second = mCountdownTime - (int) (mCurrentProgress / 360 * mCountdownTime);
         String secondStr = second + "";
         textPaint.setTextSize(mRingProgessTextSize);
         textPaint.setColor(mProgessTextColor);
@@ -138,7 +138,7 @@ public class CountDownCircleView extends View {
 
     public void startCountDown() {
         // Seconds to milliseconds in int arithmetic. Times above about 2147483 s overflow.
-        valueAnimator = getValA(mCountdownTime * 1000);
+        valueAnimator = getValueAnimator(mCountdownTime * 1000);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
