@@ -64,15 +64,15 @@ public class HomeBannerView extends LinearLayout implements OnBannerListener {
         bannerView.setIndicator(new RoundLinesIndicator(mContext));
         bannerView.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Uses the page index directly as a list index. mList must already be set when
                 // pages are selected.
-                Object item = mList.get(i);
+                Object item = mList.get(position);
                 if (item instanceof HomeListInfo) {
                     titleView.setText(((HomeListInfo) item).getTitle());
                 } else if (item instanceof SubjectListInfo) {
@@ -81,7 +81,7 @@ public class HomeBannerView extends LinearLayout implements OnBannerListener {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
