@@ -97,7 +97,7 @@ public class FontSizeView extends LinearLayout {
      */
     private void setFontTextSelected(TextView textView, boolean selected) {
         textView.setTextColor(selected ? Color.WHITE : ContextCompat.getColor(mContext, R.color.black2));
-        textView.setBackgroundColor(selected ? ContextCompat.getColor(mContext, R.color.AppColor) : 0);
+        textView.setBackgroundColor(selected ? ContextCompat.getColor(mContext, R.color.AppColor) : Color.TRANSPARENT);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.bellevio.news.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -115,7 +116,7 @@ public class LoadingDialog extends Dialog {
 
     private void setParams() {
         Window win = getWindow();
-        win.setBackgroundDrawable(new ColorDrawable(0));
+        win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = win.getAttributes();
         // One third of the screen width, e.g. 1080 px wide gives 360 px.
         lp.width = UIUtils.getScreenWidth() / 3;
