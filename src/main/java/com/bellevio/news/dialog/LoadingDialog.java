@@ -30,7 +30,7 @@ public class LoadingDialog extends Dialog {
      * Cancelable by default: back and an outside touch both close it unless a constructor passes
      * false.
      */
-    public boolean flag = true;
+    public boolean cancelable = true;
     public String text;
 
     /**
@@ -45,18 +45,18 @@ public class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context, boolean isCancelable) {
         super(context, R.style.CommonDialog);
-        flag = isCancelable;
+        cancelable = isCancelable;
     }
 
-    public LoadingDialog(Context context, boolean isCancelable, String str) {
+    public LoadingDialog(Context context, boolean isCancelable, String text) {
         super(context, R.style.CommonDialog);
-        flag = isCancelable;
-        this.text = str;
+        cancelable = isCancelable;
+        this.text = text;
     }
 
     public LoadingDialog(Context context, boolean isCancelable, int resID) {
         super(context, R.style.CommonDialog);
-        flag = isCancelable;
+        cancelable = isCancelable;
         this.text = context.getResources().getString(resID);
     }
 
@@ -72,9 +72,9 @@ public class LoadingDialog extends Dialog {
         dialog.show();
     }
 
-    public static void createDialog(Context context, boolean isCancelable, String str) {
+    public static void createDialog(Context context, boolean isCancelable, String text) {
         dismissDialog();
-        dialog = new LoadingDialog(context, isCancelable, str);
+        dialog = new LoadingDialog(context, isCancelable, text);
         dialog.show();
     }
 
@@ -110,8 +110,8 @@ public class LoadingDialog extends Dialog {
             hintText.setText(text);
         }
         setParams();
-        setCancelable(flag);
-        setCanceledOnTouchOutside(flag);
+        setCancelable(cancelable);
+        setCanceledOnTouchOutside(cancelable);
     }
 
     private void setParams() {
