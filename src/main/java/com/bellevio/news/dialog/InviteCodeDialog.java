@@ -170,9 +170,9 @@ public class InviteCodeDialog extends BaseDialogFragment {
                 }
 
                 @Override
-                public void onSuccess(CommonResp confsInfo) {
+                public void onSuccess(CommonResp resp) {
                     LoadingDialog.dismissDialog();
-                    ConfigInfo configInfo = JsonUtils.parseObject(confsInfo.getData(), ConfigInfo.class);
+                    ConfigInfo configInfo = JsonUtils.parseObject(resp.getData(), ConfigInfo.class);
                     // A successful fetch caches both home categories and departments, so later
                     // openings skip the request.
                     mConfigsManager.setHomeCategory(configInfo.getCategory());
@@ -242,9 +242,9 @@ public class InviteCodeDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onSuccess(CommonResp confsInfo) {
+            public void onSuccess(CommonResp resp) {
                 LoadingDialog.dismissDialog();
-                UserInfo userInfo = JsonUtils.parseObject(confsInfo.getData(), UserInfo.class);
+                UserInfo userInfo = JsonUtils.parseObject(resp.getData(), UserInfo.class);
                 // The returned user replaces the stored one, which initData reads the next time
                 // the dialog opens.
                 mActManager.setUserInfo(userInfo);

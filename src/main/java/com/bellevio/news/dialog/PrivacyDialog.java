@@ -108,8 +108,8 @@ public class PrivacyDialog extends BaseDialogFragment {
         spannable.b();
     }
 
-    public void setDialogListener(OnDialogCallback onClickListener) {
-        this.mOnDialogCallback = onClickListener;
+    public void setDialogListener(OnDialogCallback callback) {
+        this.mOnDialogCallback = callback;
     }
 
     @Override

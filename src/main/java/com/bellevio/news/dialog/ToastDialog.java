@@ -37,8 +37,8 @@ public class ToastDialog extends BaseDialogFragment {
     /**
      * Set this before the user can tap. Without a listener the buttons only dismiss.
      */
-    public void setDialogListener(OnDialogCallback mOnDialogCallback) {
-        this.mOnDialogCallback = mOnDialogCallback;
+    public void setDialogListener(OnDialogCallback callback) {
+        this.mOnDialogCallback = callback;
     }
 
     public static ToastDialog newInstance() {
