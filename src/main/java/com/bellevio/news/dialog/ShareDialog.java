@@ -141,51 +141,51 @@ public class ShareDialog extends BaseDialogFragment {
      * Positions map as 0 WeChat friends, 1 WeChat Moments, 2 QQ, 3 Sina Weibo. Any other position
      * sends nothing and leaves the dialog open.
      */
-    private void share(int i) {
+    private void share(int position) {
         Platform.ShareParams shareParams = new Platform.ShareParams();
-        Platform mPlatform = null;
-        if (i == 0) {
+        Platform platform = null;
+        if (position == 0) {
             shareParams.setShareType(Platform.SHARE_WEBPAGE);
             shareParams.setTitle(title);
             shareParams.setText(content);
             shareParams.setUrl(url);
             shareParams.setImageUrl(imgurl);
-            mPlatform = ShareSDK.getPlatform(Wechat.NAME);
+            platform = ShareSDK.getPlatform(Wechat.NAME);
             // Without a usable WeChat client this shows a message and returns without sharing or
             // dismissing.
-            if (!mPlatform.isClientValid()) {
+            if (!platform.isClientValid()) {
                 ToastUtils.show(R.string.weixin_share_isnot_valid);
                 return;
             }
-        } else if (i == 1) {
+        } else if (position == 1) {
             shareParams.setShareType(Platform.SHARE_WEBPAGE);
             shareParams.setTitle(title);
             shareParams.setText(content);
             shareParams.setUrl(url);
             shareParams.setImageUrl(imgurl);
-            mPlatform = ShareSDK.getPlatform(WechatMoments.NAME);
-            if (!mPlatform.isClientValid()) {
+            platform = ShareSDK.getPlatform(WechatMoments.NAME);
+            if (!platform.isClientValid()) {
                 ToastUtils.show(R.string.weixin_share_isnot_valid);
                 return;
             }
-        } else if (i == 2) {
+        } else if (position == 2) {
             shareParams.setTitle(title);
             shareParams.setText(content);
             // QQ takes the link through the title URL rather than setUrl.
             shareParams.setTitleUrl(url);
             shareParams.setImageUrl(imgurl);
-            mPlatform = ShareSDK.getPlatform(QQ.NAME);
-        } else if (i == 3) {
+            platform = ShareSDK.getPlatform(QQ.NAME);
+        } else if (position == 3) {
             KLog.e(title + url);
             shareParams.setText(title + url);
             shareParams.setImageUrl(imgurl);
-            mPlatform = ShareSDK.getPlatform(SinaWeibo.NAME);
+            platform = ShareSDK.getPlatform(SinaWeibo.NAME);
 
         }
-        if (mPlatform != null) {
+        if (platform != null) {
             // 设置分享事件回调
-            mPlatform.setPlatformActionListener(actionListener);
-            mPlatform.share(shareParams);
+            platform.setPlatformActionListener(actionListener);
+            platform.share(shareParams);
             // The dialog closes as soon as the share is issued, before the listener reports. The
             // share action is recorded with id, which is null for the no-argument instance.
             dismiss();
@@ -198,19 +198,19 @@ public class ShareDialog extends BaseDialogFragment {
      */
     public PlatformActionListener actionListener = new PlatformActionListener() {
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
             KLog.v("onComplete");
             dismiss();
         }
 
         @Override
-        public void onError(Platform platform, int i, Throwable throwable) {
+        public void onError(Platform platform, int action, Throwable throwable) {
             KLog.v("onError");
             dismiss();
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform, int action) {
             KLog.v("onCancel");
             dismiss();
         }
