@@ -94,8 +94,7 @@ public class AppUpdateDialog extends BaseDialogFragment {
 
 
     private void download() {
-        HttpUtils mHttpUtils = new HttpUtils(mContext);
-        mHttpUtils.download(file_url, new FileCallback(file_path, file_name) {
+        new HttpUtils(mContext).download(file_url, new FileCallback(file_path, file_name) {
             @Override
             public void onStart(com.lzy.okgo.request.base.Request<File, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);

@@ -69,8 +69,7 @@ public class CommentDialog extends BaseDialogFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int length = s.length();
-                btnPublish.setEnabled(length > 0);
+                btnPublish.setEnabled(s.length() > 0);
             }
 
             @Override
