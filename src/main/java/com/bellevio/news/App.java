@@ -97,10 +97,10 @@ public class App extends Application {
                     .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build()));
         }
 
-        HttpHeaders headers1 = new HttpHeaders();
+        HttpHeaders headers = new HttpHeaders();
         // Added as a common header, so every OkGo request carries this access-token.
-        headers1.put("access-token", "YOUR_ACCESS_TOKEN");
-        OkGo.getInstance().init(this).setOkHttpClient(builder.build()).addCommonHeaders(headers1);
+        headers.put("access-token", "YOUR_ACCESS_TOKEN");
+        OkGo.getInstance().init(this).setOkHttpClient(builder.build()).addCommonHeaders(headers);
     }
 
     //初始化视频播放器
