@@ -51,9 +51,9 @@ public class JsonUtils {
      * Returns false both for invalid JSON and for a missing key, so false cannot tell "absent"
      * from "false".
      */
-    public static boolean getBoolean(String str, String key) {
+    public static boolean getBoolean(String json, String key) {
         try {
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(json);
             return object.optBoolean(key);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -65,25 +65,25 @@ public class JsonUtils {
      * 获取Asset文件
      */
     public static String getFromAssets(Context context, String name) {
-        String Result;
+        String result;
         try (InputStream stream = context.getResources().getAssets().open(name)) {
             byte[] buffer = new byte[stream.available()];
             stream.read(buffer);
             // Any failure returns "", so an empty result can also mean the asset is missing.
-            Result = new String(buffer, "UTF-8");
+            result = new String(buffer, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
-            Result = "";
+            result = "";
         }
-        return Result;
+        return result;
     }
 
     /**
      * Invalid JSON returns -1, but a missing key in valid JSON returns optInt's default 0.
      */
-    public static int getInt(String str, String key) {
+    public static int getInt(String json, String key) {
         try {
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(json);
             return object.optInt(key);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -96,9 +96,9 @@ public class JsonUtils {
      * last two cases optJSONObject gives null and toString() throws, which the catch turns into
      * null.
      */
-    public static String getJSONObject(String str, String key) {
+    public static String getJSONObject(String json, String key) {
         try {
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(json);
             return object.optJSONObject(key).toString();
         } catch (Exception e) {
             return null;
@@ -108,9 +108,9 @@ public class JsonUtils {
     /**
      * Returns "" for a missing key and for invalid JSON alike.
      */
-    public static String getString(String str, String key) {
+    public static String getString(String json, String key) {
         try {
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(json);
             return object.optString(key);
         } catch (Exception e) {
             e.printStackTrace();
@@ -125,8 +125,8 @@ public class JsonUtils {
     /**
      * LinkedHashMap keeps keys in the order they appear in the JSON text.
      */
-    public static LinkedHashMap<String, Object> parseMap(String array) {
-        return JSON.parseObject(array, new TypeReference<LinkedHashMap<String, Object>>() {
+    public static LinkedHashMap<String, Object> parseMap(String json) {
+        return JSON.parseObject(json, new TypeReference<LinkedHashMap<String, Object>>() {
         });
     }
 
