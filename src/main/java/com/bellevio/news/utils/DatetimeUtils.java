@@ -39,18 +39,18 @@ public class DatetimeUtils {
      * A null date or a formatting error yields "".
      */
     public static String formatDate2String(Date date, String format) {
-        String str = "";
+        String result = "";
         if (date == null)
-            return str;
+            return result;
 
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(format,
                     Locale.getDefault());
-            str = formatter.format(date);
+            result = formatter.format(date);
         } catch (Exception e) {
             KLog.e(e);
         }
-        return str;
+        return result;
     }
 
 
@@ -69,11 +69,11 @@ public class DatetimeUtils {
     /**
      * Falls back to the current time for empty or unparsable input, so this never returns null.
      */
-    public static Calendar formatString2Calendar(String date, String format) {
-        Date date0 = formatString2Date(date, format);
+    public static Calendar formatString2Calendar(String dateStr, String format) {
+        Date date = formatString2Date(dateStr, format);
         Calendar calendar = Calendar.getInstance();
-        if (date0 != null) {
-            calendar.setTime(date0);
+        if (date != null) {
+            calendar.setTime(date);
         }
         return calendar;
     }
@@ -81,25 +81,25 @@ public class DatetimeUtils {
     /**
      * Returns null for empty or unparsable input instead of throwing.
      */
-    public static Date formatString2Date(String date, String format) {
-        Date date0 = null;
-        if (TextUtils.isEmpty(date))
-            return date0;
+    public static Date formatString2Date(String dateStr, String format) {
+        Date date = null;
+        if (TextUtils.isEmpty(dateStr))
+            return date;
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(format, Locale.getDefault());
-            date0 = formatter.parse(date);
+            date = formatter.parse(dateStr);
         } catch (Exception e) {
             KLog.e(e);
         }
-        return date0;
+        return date;
     }
 
     public static String getComDateTimeStr(String dateStr) {
-        String str = "";
+        String result = "";
         try {
             Date date = formatString2Date(dateStr, YYYY_MM_DD_HH_MM);
             if (date == null)
-                return str;
+                return result;
 
             Calendar currentCalendar = Calendar.getInstance();
             Calendar tmpCalendar = Calendar.getInstance();
@@ -108,18 +108,18 @@ public class DatetimeUtils {
 
             //同一天只显示时分,同一年显示月日时分,否则显示完整日期
             if (realDateIntervalDay(date, currentCalendar.getTime()) == 0) {
-                str = formatDate2String(date, HH_MM);
+                result = formatDate2String(date, HH_MM);
 
             } else if (tmpCalendar.get(Calendar.YEAR) == currentCalendar.get(Calendar.YEAR)) {
-                str = formatDate2String(date, "MM-dd HH:mm");
+                result = formatDate2String(date, "MM-dd HH:mm");
             } else {
-                str = formatDate2String(date, YYYY_MM_DD_HH_MM);
+                result = formatDate2String(date, YYYY_MM_DD_HH_MM);
             }
         } catch (Exception e) {
             KLog.e(e);
         }
 
-        return str;
+        return result;
     }
 
 
