@@ -67,11 +67,11 @@ public class FileUtils {
 
     public static String getLogFileName(Context context) {
         String basePath = FileUtils.getLogPath(context);
-        SimpleDateFormat sDateFormat1 = new SimpleDateFormat("yyyyMMdd-HH:mm");
-        String date1 = sDateFormat1.format(new java.util.Date(System.currentTimeMillis()));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-HH:mm");
+        String date = dateFormat.format(new Date(System.currentTimeMillis()));
         // Names have minute resolution, so logs written in the same minute share one file.
-        String path = "log" + date1 + ".txt";
-        return basePath + path;
+        String fileName = "log" + date + ".txt";
+        return basePath + fileName;
     }
 
     /**
@@ -95,12 +95,12 @@ public class FileUtils {
     // 创建一个以当前时间为名称的文件
     public static String getPicFileName(Context context) {
         String basePath = FileUtils.getPicPath(context);
-        SimpleDateFormat sDateFormat1 = new SimpleDateFormat("yyyyMMddHHmmss");
-        String date1 = sDateFormat1.format(new java.util.Date(System.currentTimeMillis()));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+        String date = dateFormat.format(new Date(System.currentTimeMillis()));
         // Names have second resolution, so two pictures taken in the same second get the same
         // path.
-        String path = date1 + ".jpg";
-        return basePath + path;
+        String fileName = date + ".jpg";
+        return basePath + fileName;
     }
 
     //下载文件存储路径
