@@ -148,9 +148,9 @@ public class GlideEngine implements com.luck.picture.lib.engine.ImageEngine {
      */
     @Override
     public void loadFolderImage(Context context, String url, final ImageView imageView) {
-        RequestBuilder<Bitmap> bitmapi = com.bumptech.glide.Glide.with(context).asBitmap().load(url).override(180, 180)
+        RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap().load(url).override(180, 180)
                 .centerCrop().sizeMultiplier(0.5f);
-        bitmapi.apply(new RequestOptions()
+        requestBuilder.apply(new RequestOptions()
                 .placeholder(R.drawable.picture_image_placeholder)).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
             @Override
             public void setResource(Bitmap resource) {
