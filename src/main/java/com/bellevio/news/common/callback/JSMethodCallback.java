@@ -5,5 +5,5 @@ package com.bellevio.news.common.callback;
  */
 public interface JSMethodCallback {
 
-    void onAudioClick(String title, String url);
+    void onAudioClick(String playPic, String playUrl);
 }
