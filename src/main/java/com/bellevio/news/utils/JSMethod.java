@@ -33,8 +33,8 @@ public class JSMethod {
         public Context mContext;
         public JSMethodCallback mCallback;
 
-        public JSWeb(Context mContext,JSMethodCallback callback){
-            this.mContext = mContext;
+        public JSWeb(Context context,JSMethodCallback callback){
+            this.mContext = context;
             this.mCallback = callback;
         }
 
@@ -81,14 +81,14 @@ public class JSMethod {
             ToastDialog dialog = ToastDialog.newInstance(R.string.goto_third_miniapp);
             dialog.setDialogListener(new OnDialogCallback() {
                 @Override
-                public void onPositiveCallback(Object... type) {
+                public void onPositiveCallback(Object... objs) {
                     // The mini program opens only after the user confirms. Cancelling does
                     // nothing.
                     HomeClickUtils.openWXMiniProgram(ghID, path);
                 }
 
                 @Override
-                public void onNegativeCallback(Object... type) {
+                public void onNegativeCallback(Object... objs) {
 
                 }
             });
