@@ -175,10 +175,9 @@ public class JumpUtils {
      * 视频跳转
      */
     public static void gotoVideoDetailActivity(Context context, HomeListInfo data) {
-        String url = "";
         // getFile() must be non-null. Query names are case-sensitive, e.g. "Source", "Content" and
         // "Datetime".
-        url = "yunzhi://com.bellevio.news/video?id=" + data.getId() + "&title=" + Uri.encode(data.getTitle()) + "&Source=" + Uri.encode(data.getSource()) + "&Content=" + Uri.encode(data.getContent()) + "&Datetime=" + Uri.encode(data.getDatetime()) + "&videourl=" + Uri.encode(data.getFile().getPath()) + "&url=" + Uri.encode(data.getHtml())    + "&imgurl=" + Uri.encode(data.getImg());
+        String url = "yunzhi://com.bellevio.news/video?id=" + data.getId() + "&title=" + Uri.encode(data.getTitle()) + "&Source=" + Uri.encode(data.getSource()) + "&Content=" + Uri.encode(data.getContent()) + "&Datetime=" + Uri.encode(data.getDatetime()) + "&videourl=" + Uri.encode(data.getFile().getPath()) + "&url=" + Uri.encode(data.getHtml())    + "&imgurl=" + Uri.encode(data.getImg());
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 
     }
@@ -187,8 +186,7 @@ public class JumpUtils {
      * 视频跳转
      */
     public static void gotoVideoDetailActivity(Context context, String id) {
-        String url = "";
-        url = "yunzhi://com.bellevio.news/video?id=" + id;
+        String url = "yunzhi://com.bellevio.news/video?id=" + id;
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
