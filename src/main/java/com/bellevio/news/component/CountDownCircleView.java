@@ -46,20 +46,19 @@ public class CountDownCircleView extends View {
 
     public CountDownCircleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by index, so indexes must follow the declared order: 0 total seconds
-        // (default 60), 1 text color, 2 text size, 3 ring color, 4 ring width (default 40 px).
+        // Unset attributes fall back to 60 total seconds and a 40 px ring width.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CountDownCircleView);
         //画笔颜色
-        mRingColor = ta.getColor(3,context.getResources().getColor(R.color.colorAccent));
+        mRingColor = ta.getColor(R.styleable.CountDownCircleView_cdcv_ringColor,context.getResources().getColor(R.color.colorAccent));
 
         //画笔宽度
-        mRingWidth = ta.getFloat(4,40);
+        mRingWidth = ta.getFloat(R.styleable.CountDownCircleView_cdcv_ringWidth,40);
         //字体大小
-        mRingProgessTextSize = ta.getDimensionPixelSize(2,UIUtils.sp2px(20));
+        mRingProgessTextSize = ta.getDimensionPixelSize(R.styleable.CountDownCircleView_cdcv_progressTextSize,UIUtils.sp2px(20));
         //字体颜色
-        mProgessTextColor = ta.getColor(1,context.getResources().getColor(R.color.colorAccent));
+        mProgessTextColor = ta.getColor(R.styleable.CountDownCircleView_cdcv_progressTextColor,context.getResources().getColor(R.color.colorAccent));
         //倒计时总时间
-        mCountdownTime = ta.getInteger(0, 60);
+        mCountdownTime = ta.getInteger(R.styleable.CountDownCircleView_cdcv_countdownTime, 60);
         ta.recycle();
         mPaint = new Paint();
         mPaint.setAntiAlias(true);//抗锯齿
@@ -71,7 +70,7 @@ public class CountDownCircleView extends View {
      * Runs linearly from 0 to 100 over the given milliseconds, once. The update listener turns the
      * value into degrees.
      */
-    private ValueAnimator getValA(long time){
+    private ValueAnimator getValueAnimator(long time){
         //属性动画开始到结束的值
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f,100f);
         //动画执行一遍的时间
@@ -100,7 +99,7 @@ public class CountDownCircleView extends View {
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(Paint.Align.CENTER);
         // Remaining seconds. With 60 s total and progress 90°: 60 - (int)(0.25 * 60) = 45.
-        int second = (int) (mCountdownTime - (int) (mCurrentProgress / 360 * mCountdownTime));
+        int second = mCountdownTime - (int) (mCurrentProgress / 360 * mCountdownTime);
         String secondStr = second + "";
         textPaint.setTextSize(mRingProgessTextSize);
         textPaint.setColor(mProgessTextColor);
@@ -139,7 +138,7 @@ public class CountDownCircleView extends View {
 
     public void startCountDown() {
         // Seconds to milliseconds in int arithmetic. Times above about 2147483 s overflow.
-        valueAnimator = getValA(mCountdownTime * 1000);
+        valueAnimator = getValueAnimator(mCountdownTime * 1000);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

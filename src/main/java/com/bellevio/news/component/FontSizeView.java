@@ -39,10 +39,10 @@ public class FontSizeView extends LinearLayout {
     private void initViews() {
         inflate(mContext, R.layout.view_fontsize, this);
 
-        itemSmall = (TextView) findViewById(R.id.item_font_small);
-        itemMiddle = (TextView) findViewById(R.id.item_font_middle);
-        itemBig = (TextView) findViewById(R.id.item_font_big);
-        itemSuperBig = (TextView) findViewById(R.id.item_font_superbig);
+        itemSmall = findViewById(R.id.item_font_small);
+        itemMiddle = findViewById(R.id.item_font_middle);
+        itemBig = findViewById(R.id.item_font_big);
+        itemSuperBig = findViewById(R.id.item_font_superbig);
 
         itemSmall.setOnClickListener(new OnClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class FontSizeView extends LinearLayout {
      */
     private void setFontTextSelected(TextView textView, boolean selected) {
         textView.setTextColor(selected ? Color.WHITE : ContextCompat.getColor(mContext, R.color.black2));
-        textView.setBackgroundColor(selected ? ContextCompat.getColor(mContext, R.color.AppColor) : 0);
+        textView.setBackgroundColor(selected ? ContextCompat.getColor(mContext, R.color.AppColor) : Color.TRANSPARENT);
     }
 
     /**

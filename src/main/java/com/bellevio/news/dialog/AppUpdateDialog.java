@@ -1,5 +1,6 @@
 package com.bellevio.news.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -93,8 +94,7 @@ public class AppUpdateDialog extends BaseDialogFragment {
 
 
     private void download() {
-        HttpUtils mHttpUtils = new HttpUtils(mContext);
-        mHttpUtils.download(file_url, new FileCallback(file_path, file_name) {
+        new HttpUtils(mContext).download(file_url, new FileCallback(file_path, file_name) {
             @Override
             public void onStart(com.lzy.okgo.request.base.Request<File, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
@@ -129,7 +129,7 @@ public class AppUpdateDialog extends BaseDialogFragment {
 
     @Override
     public void setParams() {
-        mWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams layoutParams = mWindow.getAttributes();
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;

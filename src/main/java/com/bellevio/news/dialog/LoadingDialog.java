@@ -2,6 +2,7 @@ package com.bellevio.news.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,7 +30,7 @@ public class LoadingDialog extends Dialog {
      * Cancelable by default: back and an outside touch both close it unless a constructor passes
      * false.
      */
-    public boolean flag = true;
+    public boolean cancelable = true;
     public String text;
 
     /**
@@ -44,18 +45,18 @@ public class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context, boolean isCancelable) {
         super(context, R.style.CommonDialog);
-        flag = isCancelable;
+        cancelable = isCancelable;
     }
 
-    public LoadingDialog(Context context, boolean isCancelable, String str) {
+    public LoadingDialog(Context context, boolean isCancelable, String text) {
         super(context, R.style.CommonDialog);
-        flag = isCancelable;
-        this.text = str;
+        cancelable = isCancelable;
+        this.text = text;
     }
 
     public LoadingDialog(Context context, boolean isCancelable, int resID) {
         super(context, R.style.CommonDialog);
-        flag = isCancelable;
+        cancelable = isCancelable;
         this.text = context.getResources().getString(resID);
     }
 
@@ -71,9 +72,9 @@ public class LoadingDialog extends Dialog {
         dialog.show();
     }
 
-    public static void createDialog(Context context, boolean isCancelable, String str) {
+    public static void createDialog(Context context, boolean isCancelable, String text) {
         dismissDialog();
-        dialog = new LoadingDialog(context, isCancelable, str);
+        dialog = new LoadingDialog(context, isCancelable, text);
         dialog.show();
     }
 
@@ -109,13 +110,13 @@ public class LoadingDialog extends Dialog {
             hintText.setText(text);
         }
         setParams();
-        setCancelable(flag);
-        setCanceledOnTouchOutside(flag);
+        setCancelable(cancelable);
+        setCanceledOnTouchOutside(cancelable);
     }
 
     private void setParams() {
         Window win = getWindow();
-        win.setBackgroundDrawable(new ColorDrawable(0));
+        win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = win.getAttributes();
         // One third of the screen width, e.g. 1080 px wide gives 360 px.
         lp.width = UIUtils.getScreenWidth() / 3;
