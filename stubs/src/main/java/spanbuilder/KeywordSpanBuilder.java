@@ -5,6 +5,7 @@
  */
 package spanbuilder;
 
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -64,7 +65,7 @@ public class KeywordSpanBuilder {
         if (anyClickable) {
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             // no grey block behind a tapped keyword
-            textView.setHighlightColor(0);
+            textView.setHighlightColor(Color.TRANSPARENT);
         }
     }
 

@@ -93,12 +93,12 @@ public class PrivacyDialog extends BaseDialogFragment {
         // handler sets no Type.
         spannable.addKeyword(new Keyword("《用户协议》", Keyword.Style.COLOR, ContextCompat.getColor(mContext, R.color.AppColor), true, false));
         spannable.addKeyword(new Keyword("《隐私政策》", Keyword.Style.COLOR, ContextCompat.getColor(mContext, R.color.AppColor), true, false));
-        spannable.setOnKeywordClickListener(str -> {
+        spannable.setOnKeywordClickListener(keyword -> {
             Bundle bundle = new Bundle();
             // Type 1 for the user agreement phrase, 2 for the privacy policy phrase.
-            if (str.equals("《用户协议》")) {
+            if (keyword.equals("《用户协议》")) {
                 bundle.putInt("Type", 1);
-            } else if (str.equals("《隐私政策》")) {
+            } else if (keyword.equals("《隐私政策》")) {
                 bundle.putInt("Type", 2);
             }
             // Runs for any string; one that matches neither phrase opens CommonWebActivity with no

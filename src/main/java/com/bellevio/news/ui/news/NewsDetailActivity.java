@@ -96,8 +96,8 @@ public class NewsDetailActivity extends BaseActivity {
     private void initWebview() {
         mWebView.addJavascriptInterface(new JSMethod.JSWeb(mContext, new JSMethodCallback() {
             @Override
-            public void onAudioClick(String title, String url) {
-                audioUrl = url;
+            public void onAudioClick(String playPic, String playUrl) {
+                audioUrl = playUrl;
                 audioHandler.sendEmptyMessage(1);
 
             }

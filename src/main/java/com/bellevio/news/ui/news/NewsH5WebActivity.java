@@ -124,8 +124,8 @@ public class NewsH5WebActivity extends BaseActivity {
     private void initWebview() {
         mWebView.addJavascriptInterface(new JSMethod.JSWeb(mContext, new JSMethodCallback() {
             @Override
-            public void onAudioClick(String title, String url) {
-                audioUrl = url;
+            public void onAudioClick(String playPic, String playUrl) {
+                audioUrl = playUrl;
                 audioHandler.sendEmptyMessage(1);
             }
         }), JSMethod.InterfaceName);

@@ -170,8 +170,8 @@ public class NewsScrollDetailActivity extends BaseActivity {
     private void initWebview() {
         mWebView.addJavascriptInterface(new JSMethod.JSWeb(mContext, new JSMethodCallback() {
             @Override
-            public void onAudioClick(String title, String url) {
-                NewsScrollDetailActivity.this.audioUrl = url;
+            public void onAudioClick(String playPic, String playUrl) {
+                audioUrl = playUrl;
                 audioHandler.sendEmptyMessage(1);
             }
         }), JSMethod.InterfaceName);
